@@ -1,0 +1,15 @@
+package com.valrovik.hongcangcouplet.module.addressmanager.internationaladdress.presenter;
+
+import android.arch.lifecycle.Lifecycle;
+
+import com.valrovik.hongcangcouplet.base.BasePresenter;
+import com.valrovik.hongcangcouplet.module.addressmanager.internationaladdress.contract.AdjectiveAddressContract;
+import com.trello.rxlifecycle2.LifecycleProvider;
+
+public class AdjectiveAddressSelectedPresenter extends BasePresenter<AdjectiveAddressContract.View> implements AdjectiveAddressContract.Presenter {
+
+    public AdjectiveAddressSelectedPresenter(AdjectiveAddressContract.View mView, LifecycleProvider<Lifecycle.Event> provider) {
+        super(mView, provider);
+    }
+
+}

@@ -1,0 +1,49 @@
+package com.valrovik.hongcangcouplet.module.news.view;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.valrovik.hongcangcouplet.R;
+import com.valrovik.hongcangcouplet.utils.TitleBar;
+import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
+
+/**
+ * Binds the title bar, list and empty-state text onto MailNotifyActivity fields; unbind may run
+ * only once.
+ */
+public class MailNotifyActivity_ViewBinding implements Unbinder {
+  private MailNotifyActivity target;
+
+  @UiThread
+  public MailNotifyActivity_ViewBinding(MailNotifyActivity target) {
+    // Searches for the bound ids from the window's decor view.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public MailNotifyActivity_ViewBinding(MailNotifyActivity target, View source) {
+    this.target = target;
+
+    target.titleBarParent = Utils.findRequiredViewAsType(source, R.id.title_bar_parent, "field 'titleBarParent'", TitleBar.class);
+    target.notifyRecyclerView = Utils.findRequiredViewAsType(source, R.id.notify_recycler_view, "field 'notifyRecyclerView'", PullLoadMoreRecyclerView.class);
+    target.tvEmptyShow = Utils.findRequiredViewAsType(source, R.id.tv_empty_show, "field 'tvEmptyShow'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MailNotifyActivity target = this.target;
+    // A second unbind throws. Nulling the fields stops the activity holding its views.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.titleBarParent = null;
+    target.notifyRecyclerView = null;
+    target.tvEmptyShow = null;
+  }
+}

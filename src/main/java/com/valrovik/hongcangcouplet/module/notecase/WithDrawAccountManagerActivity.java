@@ -1,0 +1,191 @@
+package com.valrovik.hongcangcouplet.module.notecase;
+
+import android.content.Intent;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.util.Log;
+import android.view.View;
+
+import butterknife.BindView;
+
+import com.valrovik.hongcangcouplet.R;
+import com.valrovik.hongcangcouplet.base.BaseActivity;
+import com.valrovik.hongcangcouplet.common.OnRecyclerViewItemClickListener;
+import com.valrovik.hongcangcouplet.module.news.entity.PagerEntity;
+import com.valrovik.hongcangcouplet.module.notecase.adapter.WithDrawManagerAdapter;
+import com.valrovik.hongcangcouplet.module.notecase.contract.WithDrawAccountManagerContract;
+import com.valrovik.hongcangcouplet.module.notecase.entity.WithDrawAccountManagerEntity;
+import com.valrovik.hongcangcouplet.module.notecase.presenter.WithDrawAccountManagerPresenter;
+import com.valrovik.hongcangcouplet.utils.TitleBar;
+import com.wm.machine.baselibrary.utils.StringUtils;
+import com.wm.machine.baselibrary.utils.ToastUtils;
+import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * com.valrovik.hongcangcouplet.module.notecase
+ * describe：提现账号管理
+ */
+public class WithDrawAccountManagerActivity extends BaseActivity implements WithDrawAccountManagerContract.View {
+
+    private final String TAG = WithDrawAccountManagerActivity.class.getSimpleName();
+
+    @BindView(R.id.title_bar_parent)
+    TitleBar titleBarParent;
+    @BindView(R.id.recycler_withdraw_manager)
+    PullLoadMoreRecyclerView recyclerWithdrawManager;
+
+    private WithDrawAccountManagerPresenter presenter = null;
+    private WithDrawManagerAdapter adapter;
+    private int totalCount = 0;
+    /**
+     * Because this is static, the page number is shared by every instance of this activity and
+     * kept after it finishes. onRefresh resets it to 1.
+     */
+    private static int currentPage = 1;
+    private static int perPage = 10;
+
+    private List<WithDrawAccountManagerEntity> withDrawAccountManagerEntityList = new ArrayList<>();
+
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.activity_withdraw_account_manager;
+    }
+
+    @Override
+    protected void initView() {
+
+    }
+
+    @Override
+    protected void initData() {
+        titleBarParent.setTvTitleText(R.string.tv_title_wallet_account_manager);
+        titleBarParent.setTitleRightParentVisible(View.VISIBLE);
+        titleBarParent.setTvTitleRightVisible(View.INVISIBLE);
+        titleBarParent.setIvTitleRightVisible(View.VISIBLE).setImageResource(R.drawable.add_withdraw_account);
+        presenter = new WithDrawAccountManagerPresenter(this, mLifecycleProvider);
+        // The last argument is the refresh type: 0 replaces the list and 1 appends to it.
+        presenter.initWithdrawAccountListInfo(currentPage, perPage, 0);
+        // The adapter must exist before updateWithdrawAccountListByDatas runs, since that method
+        // calls notifyDataSetChanged on it.
+        updateRecylerView();
+    }
+
+    @Override
+    protected void initListener() {
+        super.initListener();
+        titleBarParent.setTitleLeftParentListener();
+        titleBarParent.resetTitleRightIvListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(WithDrawAccountManagerActivity.this,WithDrawAccountAddActivity.class));
+            }
+        });
+
+        //下拉刷新 上拉加载
+        recyclerWithdrawManager.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
+            @Override
+            public void onRefresh() {
+                Log.i(TAG, "onRefresh");
+                currentPage = 1;
+                presenter.initWithdrawAccountListInfo(currentPage, perPage, 0);
+            }
+
+            @Override
+            public void onLoadMore() {
+                Log.i(TAG, "onLoadMore");
+                // Example: totalCount 23 and perPage 10 give 2.3, which ceil turns into 3 pages.
+                // Load more then fetches pages 2 and 3, and after that it only ends the spinner.
+                // With totalCount 0, no further page is fetched.
+                double pagerCount = (double) totalCount / perPage;
+                double totalPager = Math.ceil(pagerCount);
+                if (currentPage < totalPager) {
+                    currentPage++;
+                    presenter.initWithdrawAccountListInfo(currentPage, perPage, 1);
+                } else {
+                    recyclerWithdrawManager.setPullLoadMoreCompleted();
+                }
+            }
+        });
+    }
+
+
+
+    private void updateRecylerView() {
+
+        recyclerWithdrawManager.setLinearLayout();
+        recyclerWithdrawManager.setItemAnimator(new DefaultItemAnimator());
+
+        setAdapter();
+        adapter.setOnRecycleViewItemClickListener(new OnRecyclerViewItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                Log.i("hgzhgz--->"," 选择账户： "+withDrawAccountManagerEntityList.get(position).toString());
+                Intent intent = new Intent(WithDrawAccountManagerActivity.this,WithDrawAccountChangeActivity.class);
+                // The change screen reads this key. Request code 0 is what onActivityResult
+                // checks.
+                intent.putExtra("withDrawAccountManagerEntity",(Serializable) withDrawAccountManagerEntityList.get(position));
+                startActivityForResult(intent,0);
+            }
+
+            @Override
+            public void onItemEditClick(View view, int position) {
+            }
+
+            @Override
+            public void onItemDeleteClick(View view, int position) {
+            }
+        });
+    }
+    private void setAdapter() {
+        adapter = new WithDrawManagerAdapter(withDrawAccountManagerEntityList);
+        recyclerWithdrawManager.setAdapter(adapter);
+    }
+
+    @Override
+    public void updateWithdrawAccountListByDatas(List<WithDrawAccountManagerEntity> sourceDatas, int refreshType, PagerEntity pagerEntity) {
+        Log.i(TAG, sourceDatas == null ? "null" : Arrays.toString(sourceDatas.toArray()));
+        // A null or empty page leaves the list as it was, even on a refresh, but the spinner is
+        // still stopped.
+        if (sourceDatas != null && sourceDatas.size()>0) {
+            if (refreshType == 0) {
+                withDrawAccountManagerEntityList.clear();
+            }
+            withDrawAccountManagerEntityList.addAll(sourceDatas);
+            // The adapter was built on this same list object, so it sees the change without being
+            // replaced.
+            adapter.notifyDataSetChanged();
+        }
+        recyclerWithdrawManager.setPullLoadMoreCompleted();
+    }
+
+
+    @Override
+    public void showError(String message) {
+        super.showError(message);
+        if (StringUtils.isNotEmpty(message)) {
+            ToastUtils.showShort(this,message);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Android also reports result code 0 when the child closes without setting a result.
+        // Backing out of the change screen therefore reloads the list and shows the toast too.
+        if (requestCode == 0) {
+            if (resultCode == 0) {
+                if (presenter != null) {
+                    ToastUtils.showShort(this,"修改完成");
+                    // This reloads currentPage with refresh type 0. After paging further, the list
+                    // holds only that page.
+                    presenter.initWithdrawAccountListInfo(currentPage, perPage, 0);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.valrovik.hongcangcouplet.module.senderorder.view.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.valrovik.hongcangcouplet.R;
+import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
+
+public class ReceiveArrivedFragment_ViewBinding implements Unbinder {
+  private ReceiveArrivedFragment target;
+
+  @UiThread
+  public ReceiveArrivedFragment_ViewBinding(ReceiveArrivedFragment target, View source) {
+    this.target = target;
+
+    // Throws if the layout lacks this id or the view is another type; the quoted field name
+    // appears in that error.
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.order_mRecyclerView, "field 'mRecyclerView'", PullLoadMoreRecyclerView.class);
+    target.tvEmptyShow = Utils.findRequiredViewAsType(source, R.id.tv_empty_show, "field 'tvEmptyShow'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ReceiveArrivedFragment target = this.target;
+    // A second unbind() call fails here, since the first call already nulled target.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
+    target.tvEmptyShow = null;
+  }
+}

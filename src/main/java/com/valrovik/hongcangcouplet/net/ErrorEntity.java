@@ -1,0 +1,4 @@
+package com.valrovik.hongcangcouplet.net;
+
+public class ErrorEntity {
+}

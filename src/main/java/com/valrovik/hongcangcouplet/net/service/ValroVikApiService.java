@@ -1,0 +1,5 @@
+package com.valrovik.hongcangcouplet.net.service;
+
+public interface ValroVikApiService extends IHttpApiSource {
+
+}

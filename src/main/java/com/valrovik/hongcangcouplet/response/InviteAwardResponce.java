@@ -1,0 +1,34 @@
+package com.valrovik.hongcangcouplet.response;
+
+import com.valrovik.hongcangcouplet.module.news.entity.PagerEntity;
+import com.valrovik.hongcangcouplet.module.popularize.eneity.InviteAwardEntity;
+import com.valrovik.hongcangcouplet.net.http.BaseResponseErrorString;
+
+import java.util.List;
+
+/**
+ * Paged list of InviteAwardEntity on BaseResponseErrorString.
+ */
+public class InviteAwardResponce extends BaseResponseErrorString<List<InviteAwardEntity>> {
+
+    /**
+     * Page data; read through getPager but written through setEntity.
+     */
+    PagerEntity pager;
+
+    public PagerEntity getPager() {
+        return pager;
+    }
+
+    public void setEntity(PagerEntity entity) {
+        this.pager = entity;
+    }
+
+    /**
+     * Pager first, then the base class text appended.
+     */
+    @Override
+    public String toString() {
+        return "InviteAwardResponce{" + "entity=" + pager + '}' + super.toString();
+    }
+}
