@@ -89,8 +89,8 @@ public class ValroVikConstant {
     public static final boolean DEBUG = true;
 
     //聚合数据身份证验证请求
-    public static final String idcardUrl = "http://apis.juhe.cn/";
+    public static final String idcardUrl = System.getProperty("app.juhe.url", "http://apis.juhe.cn/");
     //百度地图秘钥
-    public static final String baiduUrl = "http://api.map.baidu.com/";
+    public static final String baiduUrl = System.getProperty("app.baidu.url", "http://api.map.baidu.com/");
     public static final String baiduAk = "YOUR_BAIDU_AK";
 }

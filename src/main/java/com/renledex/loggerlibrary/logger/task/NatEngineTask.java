@@ -85,6 +85,8 @@ public class NatEngineTask implements Runnable {
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    startFlag = false;
+                    Thread.currentThread().interrupt();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

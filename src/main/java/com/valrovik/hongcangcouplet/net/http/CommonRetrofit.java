@@ -89,16 +89,16 @@ public class CommonRetrofit implements IRetrofitSource {
      */
     @Override
     public CommonRetrofit createRetrofitWithUrl(String url) {
-        if (stringRetrofitHashMap.get("Object_2") == null) {
+        if (stringRetrofitHashMap.get("Object_2" + url) == null) {
             mRetrofit = new Retrofit.Builder()
                     .client(iOkhttpClientManager.createBuilder().build())
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .baseUrl(url)
                     .build();
-            stringRetrofitHashMap.put("Object_2", mRetrofit);
+            stringRetrofitHashMap.put("Object_2" + url, mRetrofit);
         }else{
-            mRetrofit = stringRetrofitHashMap.get("Object_2");
+            mRetrofit = stringRetrofitHashMap.get("Object_2" + url);
         }
         return instance;
     }

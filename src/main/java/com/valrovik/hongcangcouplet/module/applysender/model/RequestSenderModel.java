@@ -3,6 +3,7 @@ package com.valrovik.hongcangcouplet.module.applysender.model;
 import android.arch.lifecycle.Lifecycle;
 import android.graphics.Bitmap;
 
+import com.valrovik.hongcangcouplet.constant.ValroVikConstant;
 import com.valrovik.hongcangcouplet.base.BaseModel;
 import com.valrovik.hongcangcouplet.module.applysender.contract.RequestSenderContract;
 import com.valrovik.hongcangcouplet.net.http.CommonRetrofit;
@@ -93,7 +94,7 @@ public class RequestSenderModel extends BaseModel implements RequestSenderContra
         parts.put("image", imgToBese64);
         parts.put("side", side);
 
-        return CommonRetrofit.newInstance().createRetrofitWithUrl("http://apis.juhe.cn/")
+        return CommonRetrofit.newInstance().createRetrofitWithUrl(ValroVikConstant.idcardUrl)
                 .createHttpSource(IHttpApiSource.class)
                 .verifyIdCard(parts)
                 .compose(mProvider.bindToLifecycle());

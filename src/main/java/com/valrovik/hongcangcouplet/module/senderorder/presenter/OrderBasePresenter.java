@@ -114,7 +114,7 @@ public class OrderBasePresenter extends BasePresenter<OrderBaseContract.View> im
      */
     @Override
     public void cancelOrderBaseEntity(OrderBaseEntity orderBaseEntity) {
-        Observable<OrderBaseResponce> observable = orderBaseModel.cancelOrderBase(getToken(), orderBaseEntity.getId(), String.valueOf(orderBaseEntity.getRemark()));
+        Observable<OrderBaseResponce> observable = orderBaseModel.cancelOrderBase(getToken(), Integer.parseInt(orderBaseEntity.getId()), String.valueOf(orderBaseEntity.getRemark()));
         // doOnSubscribe sits below subscribeOn(mainThread), so the progress dialog is shown on the
         // main thread before the io request starts.
         observable.subscribeOn(Schedulers.io())
@@ -140,7 +140,7 @@ public class OrderBasePresenter extends BasePresenter<OrderBaseContract.View> im
                             }
                         } else {
                             if (mView != null) {
-                                Map<String, Object> error = baseResponse.getErrors().get(0);
+                                Map<String, Object> error = (Map<String, Object>) baseResponse.getErrors().get(0);
                                 String errorMsg = null;
                                 Log.i(TAG, error.toString());
                                 for (Object v : error.values()) {
@@ -177,7 +177,7 @@ public class OrderBasePresenter extends BasePresenter<OrderBaseContract.View> im
      */
     @Override
     public void startSendOrderBaseEntity(final OrderBaseEntity orderBaseEntity) {
-        Observable<BaseResponseErrorString> observable = orderBaseModel.startSendOrder(getToken(), orderBaseEntity.getId());
+        Observable<BaseResponseErrorString> observable = orderBaseModel.startSendOrder(getToken(), Integer.parseInt(orderBaseEntity.getId()));
         observable.subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -222,7 +222,7 @@ public class OrderBasePresenter extends BasePresenter<OrderBaseContract.View> im
 
     @Override
     public void confirmDeliveryOrderBaseEntity(final OrderBaseEntity orderBaseEntity) {
-        Observable<BaseResponseErrorList> observable = orderBaseModel.confirmOrderDelivery(getToken(), orderBaseEntity.getId());
+        Observable<BaseResponseErrorList> observable = orderBaseModel.confirmOrderDelivery(getToken(), Integer.parseInt(orderBaseEntity.getId()));
         observable.subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -246,7 +246,7 @@ public class OrderBasePresenter extends BasePresenter<OrderBaseContract.View> im
                             // The first error entry's value is only logged; the user sees the
                             // response message instead.
                             if (mView != null) {
-                                Map<String, Object> error = baseResponse.getErrors().get(0);
+                                Map<String, Object> error = (Map<String, Object>) baseResponse.getErrors().get(0);
                                 String errorMsg = null;
                                 Log.i(TAG, error.toString());
                                 for (Object v : error.values()) {
@@ -279,7 +279,7 @@ public class OrderBasePresenter extends BasePresenter<OrderBaseContract.View> im
      */
     @Override
     public void getOrderDetailsInfo(OrderBaseEntity orderBaseEntity) {
-        Observable<CreateOrderResponce> observable = orderBaseModel.getOrderById(getToken(), orderBaseEntity.getId());
+        Observable<CreateOrderResponce> observable = orderBaseModel.getOrderById(getToken(), Integer.parseInt(orderBaseEntity.getId()));
         observable.subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override

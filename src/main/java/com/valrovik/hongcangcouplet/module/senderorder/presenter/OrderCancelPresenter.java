@@ -96,7 +96,7 @@ public class OrderCancelPresenter extends BasePresenter<OrderCancelContract.View
 
     @Override
     public void republishSendOrderEntity(final OrderBaseEntity orderCancelEntity) {
-        Observable<CreateOrderResponce> observable = orderCancelModel.republishOrder(token, orderCancelEntity.getId());
+        Observable<CreateOrderResponce> observable = orderCancelModel.republishOrder(token, Integer.parseInt(orderCancelEntity.getId()));
         // doOnSubscribe sits below subscribeOn(mainThread), so the progress dialog appears on the
         // main thread before the io request starts.
         observable.subscribeOn(Schedulers.io())

@@ -3,6 +3,7 @@ package com.valrovik.hongcangcouplet.module.addressmanager.domesticaddress.model
 import android.arch.lifecycle.Lifecycle;
 import android.text.TextUtils;
 
+import com.valrovik.hongcangcouplet.constant.ValroVikConstant;
 import com.valrovik.hongcangcouplet.base.BaseModel;
 import com.valrovik.hongcangcouplet.module.addressmanager.domesticaddress.contract.DomesticAddressContract;
 import com.valrovik.hongcangcouplet.net.http.CommonRetrofit;
@@ -55,7 +56,7 @@ public class DomesticAddressModel extends BaseModel implements DomesticAddressCo
         map.put("ak", "YOUR_BAIDU_MAP_AK");
         // Uses a Retrofit built for the Baidu host rather than the default one from
         // createRetrofit().
-        return CommonRetrofit.newInstance().createRetrofitWithUrl("http://api.map.baidu.com/").createHttpSource(IHttpApiSource.class).searchInternationCity(map).compose(mProvider.<SearchInterNationAddressBean>bindToLifecycle());
+        return CommonRetrofit.newInstance().createRetrofitWithUrl(ValroVikConstant.baiduUrl).createHttpSource(IHttpApiSource.class).searchInternationCity(map).compose(mProvider.<SearchInterNationAddressBean>bindToLifecycle());
 
     }
 
@@ -67,6 +68,6 @@ public class DomesticAddressModel extends BaseModel implements DomesticAddressCo
         map.put("output", output);
         map.put("ak", "YOUR_BAIDU_MAP_AK");
         map.put("pois", String.valueOf(1));
-        return CommonRetrofit.newInstance().createRetrofitWithUrl("http://api.map.baidu.com/").createHttpSource(IHttpApiSource.class).geoInternationCity(map).compose(mProvider.<GeoResult>bindToLifecycle());
+        return CommonRetrofit.newInstance().createRetrofitWithUrl(ValroVikConstant.baiduUrl).createHttpSource(IHttpApiSource.class).geoInternationCity(map).compose(mProvider.<GeoResult>bindToLifecycle());
     }
 }

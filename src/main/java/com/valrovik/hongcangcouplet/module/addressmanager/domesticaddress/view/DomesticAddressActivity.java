@@ -701,7 +701,7 @@ public class DomesticAddressActivity extends BaseActivity implements DomesticAdd
         public void showPopWindow(ArrayList<PoiInfo> sourceDatas) {
             if (popupWindow != null) {
                 if (!isShow()) {
-                    popupWindow.showAtLocation(findViewById(R.id.map_main_layout), Gravity.BOTTOM, 0, 0);
+                    popupWindow.showAtLocation((View) findViewById(R.id.map_main_layout), Gravity.BOTTOM, 0, 0);
                 }
                 updateDatas(sourceDatas);
             }

@@ -1,0 +1,16 @@
+package com.valrovik.hongcangcouplet.utils;
+
+import android.os.Environment;
+
+/**
+ * SD 卡工具类
+ */
+public class SDCardUtils {
+
+    /**
+     * SD 卡是否已挂载可用
+     */
+    public static boolean hasSDcard() {
+        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Baidu Trace SDK (com.baidu.trace.api.entity).
+package com.baidu.trace.api.entity;
+
+import com.baidu.trace.model.TraceLocation;
+
+public abstract class OnEntityListener {
+
+    public void onReceiveLocation(TraceLocation location) {
+    }
+}

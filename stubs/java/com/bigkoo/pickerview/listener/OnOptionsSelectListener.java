@@ -1,0 +1,8 @@
+// 替身(stand-in)：代替 Android-PickerView 库的 OnOptionsSelectListener。
+package com.bigkoo.pickerview.listener;
+
+import android.view.View;
+
+public interface OnOptionsSelectListener {
+    void onOptionsSelect(int options1, int options2, int options3, View v);
+}
