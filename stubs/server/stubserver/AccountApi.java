@@ -1,3 +1,4 @@
+// Stand-in for the app's backend server, which cannot be had here (see StubServer).
 package stubserver;
 
 import com.google.gson.reflect.TypeToken;
@@ -94,6 +95,11 @@ final class AccountApi {
         }
     }
 
+    /** SMS and feedback failures answer 0001 (ACTION_ERROR), the failure code those screens read. */
+    private static StubServer.Refusal actionError(String field, String message) {
+        return new StubServer.Refusal(StubServer.fail("0001", field, message));
+    }
+
     private static Map<String, Object> login(User u) {
         u.token = UUID.randomUUID().toString().replace("-", "");
         return ok(u.toJson());
@@ -104,10 +110,10 @@ final class AccountApi {
             String phone = r.get("mobile");
             String purpose = r.get("type");
             if (!phone.matches("1\\d{10}")) {
-                throw refuse("mobile", "手机号格式不正确");
+                throw actionError("mobile", "手机号格式不正确");
             }
             if (purpose.equals("signup") == (byPhone(phone) != null)) {
-                throw refuse("mobile", purpose.equals("signup") ? "该手机号已注册" : "该手机号未注册");
+                throw actionError("mobile", purpose.equals("signup") ? "该手机号已注册" : "该手机号未注册");
             }
             String code = String.format("%06d", RANDOM.nextInt(1000000));
             SMS.put(purpose + "|" + phone, code);
@@ -177,7 +183,7 @@ final class AccountApi {
         route("v1/feedback/create", r -> {
             r.user();
             if (r.get("content").isEmpty()) {
-                throw refuse("content", "反馈内容不能为空");
+                throw actionError("content", "反馈内容不能为空");
             }
             synchronized (FEEDBACK) {
                 FEEDBACK.add(r.get("content"));

@@ -1,3 +1,4 @@
+// Stand-in for the app's backend server, which cannot be had here (see StubServer).
 package stubserver;
 
 import java.text.SimpleDateFormat;
@@ -325,7 +326,7 @@ final class OrderApi {
         }
     }
 
-    /** v1/order/nearby: couriers with a position within 10 km of the sender address, nearest first, the orderer left out. */
+    /** v1/order/nearby: couriers with a position within 10 km of the sender address, nearest first (the app leaves the orderer out). */
     private static Object nearby(StubServer.Req r) {
         r.user();
         Order o;
@@ -338,7 +339,7 @@ final class OrderApi {
         synchronized (AccountApi.class) {
             for (AccountApi.User c : AccountApi.USERS) {
                 double d = km(c.lat, c.lng, lat, lng);
-                if (c.deliver == 1 && c.id != o.userId && d >= 0 && d <= 10) {
+                if (c.deliver == 1 && d >= 0 && d <= 10) {
                     near.add(c);
                 }
             }

@@ -1,3 +1,4 @@
+// Stand-in for the app's backend server, which cannot be had here (see StubServer).
 package stubserver;
 
 import com.google.gson.reflect.TypeToken;

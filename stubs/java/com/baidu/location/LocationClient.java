@@ -68,11 +68,12 @@ public class LocationClient {
 
     private BDLocation currentFix() {
         Address address = option.isNeedAddress
-                ? new Address(System.getProperty("app.location.address", "深南大道10000号"), "0",
+                ? new Address(System.getProperty("app.location.address", "深南大道10000号"), System.getProperty("app.location.countrycode", "0"),
                 System.getProperty("app.location.city", "深圳市"), System.getProperty("app.location.district", "南山区"))
                 : new Address(null, null, null, null);
         return new BDLocation(Double.parseDouble(System.getProperty("app.location.latitude", "22.5431")),
                 Double.parseDouble(System.getProperty("app.location.longitude", "114.0579")),
-                10f, BDLocation.TypeGpsLocation, BDLocation.LOCATION_WHERE_IN_CN, address);
+                10f, BDLocation.TypeGpsLocation, "中国".equals(System.getProperty("app.location.country", "中国"))
+                ? BDLocation.LOCATION_WHERE_IN_CN : BDLocation.LOCATION_WHERE_OUT_CN, address);
     }
 }

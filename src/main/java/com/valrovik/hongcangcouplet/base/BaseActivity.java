@@ -88,6 +88,8 @@ public abstract class BaseActivity extends RxLifeActivity implements
 	 * every later activity, content views included.
 	 */
 	private static PopupWindow popupWindow = null;
+	/* 最近显示的界面，推送消息只由它处理 */
+	private static BaseActivity topActivity;
 
 	private TextView tvPopMailNameEdit;
 	private TextView tvPopMailPhoneEdit;
@@ -179,7 +181,16 @@ public abstract class BaseActivity extends RxLifeActivity implements
 	}
 
 	@Override
+	protected void onResume() {
+		super.onResume();
+		topActivity = this;
+	}
+
+	@Override
 	protected void onDestroy() {
+		if (topActivity == this) {
+			topActivity = null;
+		}
 		// Presenters are released before super.onDestroy, while the activity is still intact.
 		if (mPresenterList != null && mPresenterList.size() > 0) {
 			for (BasePresenter basePresenter : mPresenterList) {
@@ -429,6 +440,9 @@ public abstract class BaseActivity extends RxLifeActivity implements
 	 */
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void Event(MessageEvent messageEvent) {
+		if (topActivity != this) {
+			return;
+		}
 		int refreshId = messageEvent.getRefreshCode();//消息推送标识
 		int orderId = messageEvent.getOrderId();
 		Log.i("hgzhgz--->", " 开始获得推送信息 ");

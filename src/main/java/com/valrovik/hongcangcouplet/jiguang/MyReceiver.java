@@ -116,8 +116,7 @@ public class MyReceiver extends BroadcastReceiver {
             notify_id = jsonObject.optInt("notify_id");//用以标识推送消息
 
             // Each known code maps to the same number, so "01" becomes 1 and "41" becomes 41.
-            // "order" becomes 110 and posts at once with the order id, whether or not the
-            // notification was clicked.
+            // "order" becomes 110 and posts with the order id on arrival only.
             switch (type) {
                 case "01":
                     clickId = 1;
@@ -163,7 +162,9 @@ public class MyReceiver extends BroadcastReceiver {
                     break;
                 case "order":
                     clickId = 110;
-                    EventBus.getDefault().post(new MessageEvent(clickId, id));
+                    if (!isClickNotify) {
+                        EventBus.getDefault().post(new MessageEvent(clickId, id));
+                    }
                     break;
                 default:
                     // Unknown types get -2. On a click they still post with notify_id and also

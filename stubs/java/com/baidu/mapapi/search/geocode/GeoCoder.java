@@ -50,7 +50,7 @@ public class GeoCoder {
     public boolean reverseGeoCode(ReverseGeoCodeOption option) {
         final ReverseGeoCodeResult result = new ReverseGeoCodeResult();
         result.location = option.location;
-        result.addressDetail.countryName = "中国";
+        result.addressDetail.countryName = System.getProperty("app.location.country", "中国");
         result.addressDetail.province = System.getProperty("app.location.province", "广东省");
         result.addressDetail.city = System.getProperty("app.location.city", "深圳市");
         result.addressDetail.district = System.getProperty("app.location.district", "南山区");

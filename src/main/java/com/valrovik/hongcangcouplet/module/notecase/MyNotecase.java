@@ -74,6 +74,7 @@ public class MyNotecase extends BaseActivity implements MyNotecaseContract.View 
         myNoteCasePresenter.initUserWalletInfo();
         //初始化列表
         initRecycleView();
+        currentPage = 1;
         myNoteCasePresenter.initUserWalletDetails(currentPage, perPage, 0);
     }
 
@@ -104,9 +105,10 @@ public class MyNotecase extends BaseActivity implements MyNotecaseContract.View 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 0 && requestCode == 0) {
+        if (resultCode == RESULT_OK && requestCode == 0) {
             //重新刷新数据
             myNoteCasePresenter.initUserWalletInfo();
+            currentPage = 1;
             myNoteCasePresenter.initUserWalletDetails(currentPage,perPage,0);
         }
     }
@@ -120,6 +122,7 @@ public class MyNotecase extends BaseActivity implements MyNotecaseContract.View 
         recyclerRechargeRecord.setItemAnimator(new DefaultItemAnimator());
         DividerItemDecoration itemDecoration = new DividerItemDecoration(this, 1);
         itemDecoration.setDivider(R.drawable.bg_recycler_divider);
+        recyclerRechargeRecord.addItemDecoration(itemDecoration);
         recyclerRechargeRecord.setAdapter(adapter);
         adapter.setOnRecycleViewItemClickListener(new OnRecyclerViewItemClickListener() {
             @Override

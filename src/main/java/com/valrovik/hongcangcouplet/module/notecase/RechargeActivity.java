@@ -407,7 +407,7 @@ public class RechargeActivity extends BaseActivity implements RechargeContract.V
 
     public void rechargeSuccessResult() {
         Intent intent = new Intent();
-        setResult(0, intent);
+        setResult(RESULT_OK, intent);
         finish();
         ToastUtils.showShort(this,"订单支付成功");
     }

@@ -175,11 +175,9 @@ public class WithDrawAccountChangeActivity extends BaseActivity implements WithD
 
     @Override
     public void updateWithDrawAccountList() {
-        // The manager activity reloads its list only for request code 0 with result code 0, so the
-        // code here has to stay 0.
         Intent intent = new Intent();
         // 设置结果，并进行传送
-        setResult(0, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 }

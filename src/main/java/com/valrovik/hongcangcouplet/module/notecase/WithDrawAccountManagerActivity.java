@@ -41,10 +41,6 @@ public class WithDrawAccountManagerActivity extends BaseActivity implements With
     private WithDrawAccountManagerPresenter presenter = null;
     private WithDrawManagerAdapter adapter;
     private int totalCount = 0;
-    /**
-     * Because this is static, the page number is shared by every instance of this activity and
-     * kept after it finishes. onRefresh resets it to 1.
-     */
     private static int currentPage = 1;
     private static int perPage = 10;
 
@@ -69,6 +65,7 @@ public class WithDrawAccountManagerActivity extends BaseActivity implements With
         titleBarParent.setIvTitleRightVisible(View.VISIBLE).setImageResource(R.drawable.add_withdraw_account);
         presenter = new WithDrawAccountManagerPresenter(this, mLifecycleProvider);
         // The last argument is the refresh type: 0 replaces the list and 1 appends to it.
+        currentPage = 1;
         presenter.initWithdrawAccountListInfo(currentPage, perPage, 0);
         // The adapter must exist before updateWithdrawAccountListByDatas runs, since that method
         // calls notifyDataSetChanged on it.
@@ -82,7 +79,7 @@ public class WithDrawAccountManagerActivity extends BaseActivity implements With
         titleBarParent.resetTitleRightIvListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(WithDrawAccountManagerActivity.this,WithDrawAccountAddActivity.class));
+                startActivityForResult(new Intent(WithDrawAccountManagerActivity.this,WithDrawAccountAddActivity.class), 1);
             }
         });
 
@@ -175,17 +172,13 @@ public class WithDrawAccountManagerActivity extends BaseActivity implements With
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Android also reports result code 0 when the child closes without setting a result.
-        // Backing out of the change screen therefore reloads the list and shows the toast too.
-        if (requestCode == 0) {
-            if (resultCode == 0) {
-                if (presenter != null) {
-                    ToastUtils.showShort(this,"修改完成");
-                    // This reloads currentPage with refresh type 0. After paging further, the list
-                    // holds only that page.
-                    presenter.initWithdrawAccountListInfo(currentPage, perPage, 0);
-                }
+        // 0 修改账户，1 添加账户；成功后从第一页重新加载
+        if (resultCode == RESULT_OK && presenter != null) {
+            if (requestCode == 0) {
+                ToastUtils.showShort(this,"修改完成");
             }
+            currentPage = 1;
+            presenter.initWithdrawAccountListInfo(currentPage, perPage, 0);
         }
     }
 }

@@ -130,8 +130,7 @@ public class WithDrawActivity extends BaseActivity implements WithDrawContract.V
     @Override
     public void updateAccountData() {
         Intent intent = new Intent();
-        // Returns result code 0 with an empty intent, then closes the screen.
-        setResult(0,intent);
+        setResult(RESULT_OK,intent);
         finish();
         ToastUtils.showShort(this,"提现成功");
     }

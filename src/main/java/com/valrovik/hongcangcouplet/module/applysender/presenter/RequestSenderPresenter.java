@@ -127,6 +127,7 @@ public class RequestSenderPresenter extends BasePresenter<RequestSenderContract.
 
                             if (mView != null) {
                                 mView.showMessage("提交成功");
+                                mView.finishAcivityByRequestResult(responce.getData());
                             }
                         } else {
                             if (mView != null) {
@@ -135,10 +136,6 @@ public class RequestSenderPresenter extends BasePresenter<RequestSenderContract.
                                 Log.i(TAG, "errorMsg:" + errorMsg);
                                 mView.showError(msg);
                             }
-                        }
-
-                        if (mView != null) {
-                            mView.finishAcivityByRequestResult(responce.getData());
                         }
 
                     }

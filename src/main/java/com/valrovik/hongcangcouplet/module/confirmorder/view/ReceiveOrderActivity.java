@@ -106,7 +106,7 @@ public class ReceiveOrderActivity extends BaseActivity implements ReceiveOrderCo
         for (int i = 0; i < entities.size(); i++) {
             NearBySenderEntity queryEntity = entities.get(i);
             String mId = queryEntity.getId();
-            if (mId.equals(getId())) {
+            if (mId.equals(String.valueOf(getId()))) {
                 removeIndex = i;
                 break;
             }

@@ -95,13 +95,14 @@ public class DebitManagerActivity extends BaseActivity implements DebitManagerCo
 
         TextView debitRecords = titleBarParent.setTvTitleRightVisible(View.VISIBLE);
         debitRecords.setText(R.string.tv_title_invoice_records);
-        debitRecords.setTextColor(R.color.forget_pwd_submit_color);
+        debitRecords.setTextColor(getResources().getColor(R.color.forget_pwd_submit_color));
         debitRecords.setTextSize(12);
         debitRecords.setBackgroundResource(R.drawable.btn_style_corners);
 
         // The last argument is the refresh type: 0 replaces the list and 1 appends to it (see
         // updateViewByDebitManagerDataSource).
         debitManagerPresenter = new DebitManagerPresenter(this, mLifecycleProvider);
+        CURRENT_PAGE = 1;
         debitManagerPresenter.initDebitManagerDatasource(CURRENT_PAGE, PER_PAGE, 0);
     }
 

@@ -167,7 +167,7 @@ public class GrabOrderActivty extends BaseActivity implements GrabOrderContract.
 
     @Override
     public void updateUiByDataSource(List<OrderBaseEntity> dataSources,int refreshType,PagerEntity pagerEntity) {
-        // A null or empty page keeps the current list and totalCount but shows the empty text.
+        // An empty page shows the empty text; an empty refresh also clears the list.
         if (dataSources != null && dataSources.size() > 0) {
 
             // The pager is read only when data arrived.
@@ -181,8 +181,20 @@ public class GrabOrderActivty extends BaseActivity implements GrabOrderContract.
             adapter.notifyDataSetChanged();
         }else {
             tvEmptyShow.setVisibility(View.VISIBLE);
+            // 刷新得到空页时清空旧数据
+            if (refreshType == 0) {
+                oderEntities.clear();
+                adapter.notifyDataSetChanged();
+            }
         }
         // The refresh or load indicator is ended whatever the reply held.
+        mRecycleView.setPullLoadMoreCompleted();
+    }
+
+    @Override
+    public void showError(String message) {
+        super.showError(message);
+        // 加载失败时也结束刷新或加载
         mRecycleView.setPullLoadMoreCompleted();
     }
 

@@ -190,7 +190,7 @@ public class PlatformNotifyActivity extends BaseActivity implements PlatformNoti
      */
     @Override
     public void updateUiByDataSource(List<NotificationEntity> dataSources,int type, PagerEntity pagerEntity) {
-        if (dataSources != null && dataSources.size() >= 0) {
+        if (dataSources != null && dataSources.size() > 0) {
             //更新总个数
             totalCount = pagerEntity.getTotalCount();
             //更新ui

@@ -17,6 +17,7 @@ import com.valrovik.hongcangcouplet.module.news.entity.NotificationEntity;
 import com.valrovik.hongcangcouplet.module.news.entity.PagerEntity;
 import com.valrovik.hongcangcouplet.module.news.presenter.ReceiverNotifyPresenter;
 import com.valrovik.hongcangcouplet.module.senderorder.entity.OrderBaseEntity;
+import com.valrovik.hongcangcouplet.module.senderorder.view.OrderDetailReceiveActivity;
 import com.valrovik.hongcangcouplet.module.senderorder.view.OrderDetailSendActivity;
 import com.valrovik.hongcangcouplet.utils.TitleBar;
 import com.wm.machine.baselibrary.utils.SharedPreferencesUtils;
@@ -241,6 +242,7 @@ public class ReceiverNotifyActivity extends BaseActivity implements ReceiverNoti
             if (StringUtils.isNotEmpty(order_status_id)) {
                 switch (order_status_id) {
                     case "70":
+                        intent = new Intent(this, OrderDetailReceiveActivity.class);
                         intent.putExtra("type", "待收件");
                         intent.putExtra("OrderBaseEntity", entity);
                         break;

@@ -280,10 +280,11 @@ public class SendNotifyActivity extends BaseActivity implements SendNotifyContac
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Reloads the current page only when the detail screen returned an Intent and the request
+        // Reloads from the first page only when the detail screen returned an Intent and the request
         // code matches the last one used to launch.
         if (requestCode == code && data != null && presenter != null) {
-            presenter.initSendNotifyDataSource(currentPage, perpage, 1);
+            currentPage = 1;
+            presenter.initSendNotifyDataSource(currentPage, perpage, 0);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.valrovik.hongcangcouplet.module.notecase.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -167,7 +168,8 @@ public class AccountTypeFragment extends BaseFragment implements WithDrawAccount
 
     @Override
     public void updateWithDrawAccountList() {
-
+        getActivity().setResult(Activity.RESULT_OK);
+        getActivity().finish();
     }
 
 
@@ -252,11 +254,13 @@ public class AccountTypeFragment extends BaseFragment implements WithDrawAccount
                     Log.d("hgzhgz--->", "onError ---->  登录失败" + throwable.toString());
                     Log.d("hgzhgz--->", "onError ---->  登录失败" + throwable.getStackTrace().toString());
                     Log.d("hgzhgz--->", "onError ---->  登录失败" + throwable.getMessage());
+                    dismissProgressDialog();
                 }
 
                 @Override
                 public void onCancel(Platform platform, int action) {
                     Log.d("hgzhgz--->", "onCancel ---->  登录取消");
+                    dismissProgressDialog();
                 }
             });
             wechat.SSOSetting(false);  //设置false表示使用SSO授权方式

@@ -415,7 +415,7 @@ public class MapActivity extends BaseActivity implements MapContract.View, Senso
         if (isFirstLoc) {
             isFirstLoc = false;
             LatLng ll = new LatLng(location.getLatitude(), location.getLongitude());
-            MapStatus.Builder builder = new MapStatus.Builder();
+            MapStatus.Builder builder = new MapStatus.Builder().target(ll);
             mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
         }
 

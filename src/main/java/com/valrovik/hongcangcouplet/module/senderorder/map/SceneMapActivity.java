@@ -337,6 +337,8 @@ public class SceneMapActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void onDestroy() {
+        // 离开页面时停止每分钟的订单刷新
+        mHandler.removeMessages(GET_ORDER_INFO);
         super.onDestroy();
         mapView.onDestroy();
     }
@@ -391,7 +393,7 @@ public class SceneMapActivity extends BaseActivity implements View.OnClickListen
             isFirstLoc = false;
             LatLng ll = new LatLng(location.getLatitude(),
                     location.getLongitude());
-            MapStatus.Builder builder = new MapStatus.Builder();
+            MapStatus.Builder builder = new MapStatus.Builder().target(ll);
             mBaidumap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
         }
         sender_latitude_d = mCurrentLat;
@@ -611,8 +613,10 @@ public class SceneMapActivity extends BaseActivity implements View.OnClickListen
                         new CustomDialog(SceneMapActivity.this, R.style.dialog, "确认开始下载高德地图？", new CustomDialog.OnCloseListener() {
                             @Override
                             public void onClick(Dialog dialog, boolean confirm) {
-                                startActivity(new Intent("android.intent.action.VIEW",
-                                        Uri.parse("http://www.autonavi.com/")));
+                                if (confirm) {
+                                    startActivity(new Intent("android.intent.action.VIEW",
+                                            Uri.parse("http://www.autonavi.com/")));
+                                }
                                 if (dialog.isShowing()) {
                                     dialog.dismiss();
                                 }
@@ -641,8 +645,10 @@ public class SceneMapActivity extends BaseActivity implements View.OnClickListen
                         new CustomDialog(SceneMapActivity.this, R.style.dialog, "确认开始下载百度地图？", new CustomDialog.OnCloseListener() {
                             @Override
                             public void onClick(Dialog dialog, boolean confirm) {
-                                startActivity(new Intent("android.intent.action.VIEW",
-                                        Uri.parse("http://map_select_item.baidu.com/zt/client/index/")));
+                                if (confirm) {
+                                    startActivity(new Intent("android.intent.action.VIEW",
+                                            Uri.parse("http://map.baidu.com/zt/client/index/")));
+                                }
                                 if (dialog.isShowing()) {
                                     dialog.dismiss();
                                 }

@@ -176,8 +176,7 @@ public class OrderCancelActivity extends BaseActivity implements OrderCancelCont
 
     @Override
     public void updateCancelOrderListData(List<OrderBaseEntity> dataSources, int refreshType, PagerEntity pagerEntity) {
-        // An empty or null response leaves the existing rows and totalCount as they were, and only
-        // shows the empty text.
+        // totalCount changes only when rows arrive; an empty first page clears the rows.
         if (dataSources != null && dataSources.size() > 0){
             tvEmptyShow.setVisibility(View.GONE);
             // pagerEntity is read only when rows arrive, so it must be non-null whenever
@@ -190,11 +189,21 @@ public class OrderCancelActivity extends BaseActivity implements OrderCancelCont
             adapter.notifyDataSetChanged();
         }else {
             tvEmptyShow.setVisibility(View.VISIBLE);
+            if (refreshType == 0) {
+                cancelOrderInfoList.clear();
+                adapter.notifyDataSetChanged();
+            }
 
         }
         // Stops the refresh or load indicator whatever the response was.
         mRecyclerView.setPullLoadMoreCompleted();
 
+    }
+
+    @Override
+    public void showError(String message) {
+        super.showError(message);
+        mRecyclerView.setPullLoadMoreCompleted();
     }
 
 

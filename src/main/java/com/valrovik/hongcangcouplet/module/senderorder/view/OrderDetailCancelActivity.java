@@ -97,8 +97,8 @@ public class OrderDetailCancelActivity extends BaseActivity implements OrderCanc
             // republish click wired and the remark and photo buttons greyed out.
             if (state.equals("已取消")){
                 frameLayout.setBackgroundResource(R.drawable.order_cancel);
-               tv_remark.setClickable(false);
-                tv_checkImg.setClickable(false);
+               tv_remark.setEnabled(false);
+                tv_checkImg.setEnabled(false);
                 tv_remark.setTextColor(Color.parseColor("#999999"));
                 tv_checkImg.setTextColor(Color.parseColor("#999999"));
                 tv_remark.setBackgroundResource(R.drawable.bg_gray_frame);

@@ -320,18 +320,12 @@ public class OrderDetailDeliveryActivity extends BaseActivity implements OrderBa
                 CustomDialog dialog = new CustomDialog(this, R.style.dialog, "确认开始送件？", new CustomDialog.OnCloseListener() {
                     @Override
                     public void onClick(Dialog dialog, boolean confirm) {
-                        // On confirm, the start-send request goes to the presenter and the scene
-                        // screen opens right away, without waiting for the result. The dialog is
-                        // dismissed for both answers.
+                        // On confirm, the start-send request goes to the presenter; the scene screen
+                        // opens when it succeeds. The dialog is dismissed for both answers.
                         if (confirm) {
                             if (presenter != null) {
                                 presenter.startSendOrderBaseEntity(entity);
                             }
-                            //地图显示布置场景
-                            Intent mIntent = new Intent(OrderDetailDeliveryActivity.this, SceneMapActivity.class);
-                            mIntent.putExtra("type", 0);
-                            mIntent.putExtra("SceneMapActivity", entity);
-                            startActivity(mIntent);
                         }
                         dialog.dismiss();
                     }
@@ -529,7 +523,9 @@ public class OrderDetailDeliveryActivity extends BaseActivity implements OrderBa
 
     @Override
     public void updateStartSendOrDeliveryOrderBaseEntity(OrderBaseEntity entity) {
+        //地图显示布置场景
         Intent mIntent = new Intent(this, SceneMapActivity.class);
+        mIntent.putExtra("type", 0);
         mIntent.putExtra("SceneMapActivity", entity);
         startActivity(mIntent);
     }
@@ -563,9 +559,9 @@ public class OrderDetailDeliveryActivity extends BaseActivity implements OrderBa
         // Animates the map only on the first fix.
         if (isFirstLoc) {
             isFirstLoc = false;
-            new LatLng(location.getLatitude(),
+            LatLng ll = new LatLng(location.getLatitude(),
                     location.getLongitude());
-            MapStatus.Builder builder = new MapStatus.Builder();
+            MapStatus.Builder builder = new MapStatus.Builder().target(ll);
             mBaiduMap.animateMapStatus(MapStatusUpdateFactory
                     .newMapStatus(builder.build()));
         }

@@ -260,7 +260,7 @@ public class OrderDetailDeliverySendActivity extends BaseActivity implements Ord
         titleBarParent.setTitleRightParentVisible(View.INVISIBLE);
         mapPresenter = new MapPresenter(this, mLifecycleProvider);
         mSensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
-        mSensorManager.registerListener(this, mSensorManager.getDefaultSensor(SensorManager.SENSOR_ORIENTATION), SensorManager.SENSOR_DELAY_UI);
+        mSensorManager.registerListener(this, mSensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION), SensorManager.SENSOR_DELAY_UI);
         if (mapPresenter != null) {
             mapPresenter.registerLocationListener();
         }
@@ -286,6 +286,18 @@ public class OrderDetailDeliverySendActivity extends BaseActivity implements Ord
         if (mapPresenter != null) {
             mapPresenter.getOrderDetailsInfo(entity);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // 离开页面时停止每分钟的订单刷新、方向传感器和定位
+        if (locationHander != null) {
+            locationHander.removeMessages(GET_ENTITY_CIRCLE);
+        }
+        mSensorManager.unregisterListener(this);
+        mapPresenter.unregisterLocationListener();
+        super.onDestroy();
+        mapView.onDestroy();
     }
 
     @Override

@@ -218,6 +218,18 @@ public class OrderDetailReceiveActivity extends BaseActivity implements OrderBas
     }
 
     @Override
+    protected void onDestroy() {
+        // 离开页面时停止每分钟的订单刷新、方向传感器和定位
+        if (locationHander != null) {
+            locationHander.removeMessages(GET_ENTITY_CIRCLE);
+        }
+        mSensorManager.unregisterListener(this);
+        mapPresenter.unregisterLocationListener();
+        super.onDestroy();
+        mapView.onDestroy();
+    }
+
+    @Override
     protected void initListener() {
         super.initListener();
         titleBarParent.setTitleLeftParentListener();
@@ -382,9 +394,9 @@ public class OrderDetailReceiveActivity extends BaseActivity implements OrderBas
             } else {
                 startTime = TrackSubmitInfoCreator.exchangeTimeToMilles(entity.getDeliveried_at());
                 if (isEnd) {
-                    endTime = System.currentTimeMillis();
-                } else {
                     endTime = TrackSubmitInfoCreator.exchangeTimeToMilles(entity.getArrived_at());
+                } else {
+                    endTime = System.currentTimeMillis();
                 }
                 differentDays=CommonUtil.caculateDifferentDays(startTime,endTime);
                 Log.i(TAG,"differentDays:"+differentDays);

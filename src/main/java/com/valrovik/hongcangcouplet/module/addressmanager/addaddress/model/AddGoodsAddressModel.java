@@ -14,6 +14,7 @@ import com.trello.rxlifecycle2.LifecycleProvider;
 
 import io.reactivex.Observable;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -67,6 +68,7 @@ public class AddGoodsAddressModel extends BaseModel implements AddGoodsAddressCo
         map.put("longitude", senderAndReceiverInfoEntity.getLongitude());
         map.put("latitude", senderAndReceiverInfoEntity.getLatitude());
         map.put("house_number", senderAndReceiverInfoEntity.getHouse_number() == null ? "" : senderAndReceiverInfoEntity.getHouse_number());
+        map.values().removeAll(Collections.singleton(null));
         // The record id is passed as a separate argument through String.valueOf. For example, id
         // 42 becomes "42". It is not placed in the form map.
         return CommonRetrofit.newInstance().createRetrofit()
@@ -111,6 +113,7 @@ public class AddGoodsAddressModel extends BaseModel implements AddGoodsAddressCo
         map.put("longitude", senderAndReceiverInfoEntity.getLongitude());
         map.put("latitude", senderAndReceiverInfoEntity.getLatitude());
         map.put("house_number", senderAndReceiverInfoEntity.getHouse_number() == null ? "" : senderAndReceiverInfoEntity.getHouse_number());
+        map.values().removeAll(Collections.singleton(null));
         return CommonRetrofit.newInstance().createRetrofit()
                 .createHttpSource(IHttpApiSource.class).modifyReceiverAddressInfo(token, String.valueOf(senderAndReceiverInfoEntity.getId()), map)
                 .compose(mProvider.<ModifySenderAndReceiverInfoResponce>bindToLifecycle());

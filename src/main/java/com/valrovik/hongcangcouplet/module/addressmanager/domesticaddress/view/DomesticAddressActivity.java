@@ -248,7 +248,7 @@ public class DomesticAddressActivity extends BaseActivity implements DomesticAdd
                 poiPopController.initPopWindow();
                 sourceDatas.clear();
                 Log.i(TAG, "poi:" + Arrays.toString(sourceDatas.toArray()));
-                new Handler().postAtTime(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         poiPopController.showPopWindow(sourceDatas);
@@ -265,7 +265,7 @@ public class DomesticAddressActivity extends BaseActivity implements DomesticAdd
                     poiPopController.initPopWindow();
                     sourceDatas.addAll(poiResult.getAllPoi());
                     Log.i(TAG, "poi:" + Arrays.toString(sourceDatas.toArray()));
-                    new Handler().postAtTime(new Runnable() {
+                    new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             poiPopController.showPopWindow(sourceDatas);
@@ -411,6 +411,7 @@ public class DomesticAddressActivity extends BaseActivity implements DomesticAdd
             info.detail = bean.getDetail();
             info.uid = bean.getUid();
             info.phoneNum = bean.getTelephone();
+            info.city = showLocation.getText().toString();
             if (bean.getLocation() != null) {
                 info.location = new LatLng(bean.getLocation().getLat(), bean.getLocation().getLng());
             }
@@ -418,7 +419,7 @@ public class DomesticAddressActivity extends BaseActivity implements DomesticAdd
         }
         poiPopController.initPopWindow();
         Log.i(TAG, "poi:" + Arrays.toString(sourceDatas.toArray()));
-        new Handler().postAtTime(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 poiPopController.showPopWindow(sourceDatas);
@@ -443,8 +444,9 @@ public class DomesticAddressActivity extends BaseActivity implements DomesticAdd
                 info.name = bean.getName();
                 info.address = bean.getAddr();
                 info.uid = bean.getUid();
+                info.city = showLocation.getText().toString();
                 if (bean.getPoint() != null) {
-                    info.location = new LatLng(bean.getPoint().getX(), bean.getPoint().getY());
+                    info.location = new LatLng(bean.getPoint().getY(), bean.getPoint().getX());
                 }
                 sourceDatas.add(info);
             }
@@ -452,7 +454,7 @@ public class DomesticAddressActivity extends BaseActivity implements DomesticAdd
         }
         poiPopController.initPopWindow();
         Log.i(TAG, "poi:" + Arrays.toString(sourceDatas.toArray()));
-        new Handler().postAtTime(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 poiPopController.showPopWindow(sourceDatas);
@@ -582,7 +584,7 @@ public class DomesticAddressActivity extends BaseActivity implements DomesticAdd
                 poiPopController.initPopWindow();
                 sourceDatas.addAll(reverseGeoCodeResult.getPoiList());
                 Log.i(TAG, "poi:" + Arrays.toString(sourceDatas.toArray()));
-                new Handler().postAtTime(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         poiPopController.showPopWindow(sourceDatas);

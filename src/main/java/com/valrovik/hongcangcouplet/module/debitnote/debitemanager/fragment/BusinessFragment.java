@@ -108,9 +108,8 @@ public class BusinessFragment extends Fragment {
 
     /**
      * Call only after onActivityCreated, since the views and invoiceData must already exist.
-     * Returns the same InvoiceData object every time. If any required input of the selected form
-     * is blank, nothing is written and it keeps what it held before, which is empty on the first
-     * call. Callers cannot tell from the return value alone whether this call filled it.
+     * Returns the same InvoiceData object every time, or null if any required input of the
+     * selected form is blank.
      */
     public InvoiceData getInvoiceData() {
         switch (businessInvoiceType) {
@@ -157,6 +156,7 @@ public class BusinessFragment extends Fragment {
                     invoiceData.setInvoiceAddress(invoiceAddress);
                     invoiceData.setInvoiceType(invoiceType);
                     invoiceData.setBusinessInvoiceType(businessInvoiceType);
+                    return invoiceData;
                 }
                 break;
             case 1:
@@ -224,18 +224,19 @@ public class BusinessFragment extends Fragment {
                     invoiceData.setInvoiceAddress(invoiceAddress);
                     invoiceData.setInvoiceType(invoiceType);
                     invoiceData.setBusinessInvoiceType(businessInvoiceType);
+                    return invoiceData;
                 }
                 break;
         }
-        return invoiceData;
+        return null;
     }
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         invoiceData = new InvoiceData();
-        // Shows the common form first, matching businessInvoiceType's starting value of 0.
-        setSelType(0);
+        // Shows the form of businessInvoiceType, the one getInvoiceData reads.
+        setSelType(businessInvoiceType);
         // Needs an arguments Bundle set before attaching, because getArguments() returns null
         // otherwise. A missing key reads as 0.0, which leaves the amount inputs empty.
         debitTotalMoney = getArguments().getDouble("debitTotalMoney");

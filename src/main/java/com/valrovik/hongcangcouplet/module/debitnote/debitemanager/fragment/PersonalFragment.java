@@ -65,8 +65,7 @@ public class PersonalFragment extends Fragment {
     }
 
     /**
-     * Call only after onActivityCreated. Returns the same object each time. If any input is blank
-     * it is returned unchanged, which is empty on the first call.
+     * Call only after onActivityCreated. Returns the same object each time, or null if any input is blank.
      */
     public InvoiceData getInvoiceData() {
         String personalMoney = etPersonalMoney.getText().toString().trim();
@@ -103,8 +102,9 @@ public class PersonalFragment extends Fragment {
             invoiceData.setInvoiceAddress(invoiceAddress);
             invoiceData.setInvoiceType(invoiceType);
             invoiceData.setBusinessInvoiceType(businessInvoiceType);
+            return invoiceData;
         }
-        return invoiceData;
+        return null;
     }
 
     @Override

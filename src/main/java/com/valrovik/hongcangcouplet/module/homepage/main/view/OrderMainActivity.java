@@ -294,6 +294,7 @@ public class OrderMainActivity
             tvGoodsPicEdit.setText(R.string.tv_home_take_photo_up);
             cbInsuranceBtn.setChecked(false);
             cbLossInsuranceBtn.setChecked(false);
+            rlGoodsWeightParent.setClickable(true);
             CollectionTools.deleteFile(new File(CollectionTools.getLocalGoodsPicPath()));
             pickTime = "";
             bitmaps.clear();
@@ -676,7 +677,7 @@ public class OrderMainActivity
                 .build();
         
             pvOptions.setCancelTextColor(Color.GRAY,16);
-            pvOptions.setSubmitTextColor(R.color.home_bg_color,16);
+            pvOptions.setSubmitTextColor(getResources().getColor(R.color.home_bg_color),16);
         //三级选择器
             pvOptions.setPicker(options1Items, options2Items, options3Items);
             pvOptions.show();
@@ -750,13 +751,13 @@ public class OrderMainActivity
             }
         }
 
-        if (userEntity != null) {
-            String nickName = userEntity.getNickname();
+        if (loginUserEntity != null) {
+            String nickName = loginUserEntity.getNickname();
             // Shows the nickname when set, and otherwise the phone number.
             if (!TextUtils.isEmpty(nickName)) {
                 tvMenuPhone.setText(nickName);
             } else {
-                String userPhoneNum = userEntity.getTelephone();
+                String userPhoneNum = loginUserEntity.getTelephone();
                 tvMenuPhone.setText(userPhoneNum);
             }
         }

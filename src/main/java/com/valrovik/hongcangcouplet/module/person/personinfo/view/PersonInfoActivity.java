@@ -166,7 +166,7 @@ public class PersonInfoActivity extends BaseActivity implements PersonInfoContra
         sexInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showSexPopWindow(LayoutInflater.from(PersonInfoActivity.this).inflate(R.layout.menu_personal_info, null));
+                showSexPopWindow(v);
             }
         });
 
@@ -243,9 +243,7 @@ public class PersonInfoActivity extends BaseActivity implements PersonInfoContra
 
     public void showHeadPortraitPop() {
         initPopChildView();
-        // The anchor rlHeadPortraitSelectParent is only assigned in initPopChildView, so that call
-        // must come first.
-        mediaPopupWindow.showAtLocation(rlHeadPortraitSelectParent, Gravity.CENTER_VERTICAL, 0, 100);
+        mediaPopupWindow.showAtLocation(tvEditAvatar, Gravity.CENTER_VERTICAL, 0, 100);
     }
 
     private void closeHeadPortraitPop() {

@@ -183,12 +183,13 @@ public class DeliveryArrivedFragment extends BaseFragment implements OrderBaseCo
     @Override
     public void showError(String errorMsg) {
         ToastUtils.showShort(getActivity(), errorMsg);
+        // 加载失败时也结束刷新或加载
+        mRecyclerView.setPullLoadMoreCompleted();
     }
 
     @Override
     public void updateOrderBaseListData(List<OrderBaseEntity> dataSources, int refreshType, PagerEntity pagerEntity) {
-        // A null or empty page only shows the empty hint. The list and totalCount keep their old
-        // values, and pagerEntity is not read.
+        // An empty page shows the empty hint; an empty refresh also clears the list.
         if (dataSources != null && dataSources.size() > 0) {
             tvEmptyShow.setVisibility(View.GONE);
             totalCount = pagerEntity.getTotalCount();
@@ -201,6 +202,11 @@ public class DeliveryArrivedFragment extends BaseFragment implements OrderBaseCo
             adapter.notifyDataSetChanged();
         } else {
             tvEmptyShow.setVisibility(View.VISIBLE);
+            // 刷新得到空页时清空旧数据
+            if (refreshType == 0) {
+                deliveryInfoList.clear();
+                adapter.notifyDataSetChanged();
+            }
         }
         // The pull or load spinner is always ended, whether or not any data arrived.
         mRecyclerView.setPullLoadMoreCompleted();

@@ -213,12 +213,14 @@ public class DeliveryWaitSendFragment extends BaseFragment implements OrderBaseC
     @Override
     public void showError(String message) {
         ToastUtils.showShort(getActivity(),message);
+        // 加载失败时也结束刷新或加载
+        mRecyclerView.setPullLoadMoreCompleted();
     }
 
     @Override
     public void updateOrderBaseListData(List<OrderBaseEntity> dataSources, int refreshType, PagerEntity pagerEntity) {
-        // A null or empty page leaves the list and totalCount unchanged and only shows the empty
-        // label. pagerEntity must be non-null whenever data arrives.
+        // An empty page shows the empty label; an empty refresh also clears the list.
+        // pagerEntity must be non-null whenever data arrives.
         if (dataSources != null && dataSources.size() > 0) {
             tvEmptyShow.setVisibility(View.GONE);
             totalCount = pagerEntity.getTotalCount();
@@ -229,6 +231,11 @@ public class DeliveryWaitSendFragment extends BaseFragment implements OrderBaseC
             adapter.notifyDataSetChanged();
         } else {
             tvEmptyShow.setVisibility(View.VISIBLE);
+            // 刷新得到空页时清空旧数据
+            if (refreshType == 0) {
+                waitSendInfoList.clear();
+                adapter.notifyDataSetChanged();
+            }
         }
         // Called on every path so the refresh or load spinner always stops.
         mRecyclerView.setPullLoadMoreCompleted();

@@ -170,11 +170,12 @@ public class ReceiveArrivedFragment extends BaseFragment implements OrderBaseCon
     @Override
     public void showError(String message) {
         ToastUtils.showShort(getActivity(),message);
+        mRecyclerView.setPullLoadMoreCompleted();
     }
 
     @Override
     public void updateOrderBaseListData(List<OrderBaseEntity> dataSources, int refreshType, PagerEntity pagerEntity) {
-        // Null or empty data keeps the old list and totalCount and only shows the empty label.
+        // totalCount changes only when the page has data; an empty first page clears the rows.
         // pagerEntity is read only when data is present.
         if (dataSources != null && dataSources.size() > 0) {
             tvEmptyShow.setVisibility(View.GONE);
@@ -186,6 +187,10 @@ public class ReceiveArrivedFragment extends BaseFragment implements OrderBaseCon
             adapter.notifyDataSetChanged();
         } else {
             tvEmptyShow.setVisibility(View.VISIBLE);
+            if (refreshType == 0) {
+                deliveryInfoList.clear();
+                adapter.notifyDataSetChanged();
+            }
         }
         // Ends the spinner on every path, including empty results.
         mRecyclerView.setPullLoadMoreCompleted();

@@ -183,6 +183,7 @@ public class SendHaveArrivedFragment extends BaseFragment implements OrderBaseCo
     @Override
     public void showError(String message) {
         ToastUtils.showShort(getActivity(),message);
+        mRecyclerView.setPullLoadMoreCompleted();
     }
 
     @Override
@@ -202,8 +203,7 @@ public class SendHaveArrivedFragment extends BaseFragment implements OrderBaseCo
 
     @Override
     public void updateOrderBaseListData(List<OrderBaseEntity> dataSources, int refreshType, PagerEntity pagerEntity) {
-        // A null or empty page leaves the list and totalCount unchanged and only shows the empty
-        // view.
+        // totalCount changes only when the page has data; an empty first page clears the rows.
         if(dataSources != null && dataSources.size() > 0){
             tvEmptyShow.setVisibility(View.GONE);
             totalCount = pagerEntity.getTotalCount();
@@ -214,6 +214,10 @@ public class SendHaveArrivedFragment extends BaseFragment implements OrderBaseCo
             adapter.notifyDataSetChanged();
         }else{
             tvEmptyShow.setVisibility(View.VISIBLE);
+            if(refreshType == 0){
+                toOrderHaveArrivedInfoList.clear();
+                adapter.notifyDataSetChanged();
+            }
         }
         // Always ends the refresh or load-more indicator, whether or not data arrived.
         mRecyclerView.setPullLoadMoreCompleted();

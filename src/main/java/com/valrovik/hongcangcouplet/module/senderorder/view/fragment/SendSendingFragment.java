@@ -182,6 +182,7 @@ public class SendSendingFragment extends BaseFragment implements OrderBaseContra
     @Override
     public void showError(String message) {
         ToastUtils.showShort(getActivity(),message);
+        mRecyclerView.setPullLoadMoreCompleted();
     }
 
     @Override
@@ -201,8 +202,7 @@ public class SendSendingFragment extends BaseFragment implements OrderBaseContra
 
     @Override
     public void updateOrderBaseListData(List<OrderBaseEntity> dataSources, int refreshType, PagerEntity pagerEntity) {
-        // A null or empty page leaves the list and totalCount unchanged and only shows the empty
-        // view.
+        // totalCount changes only when the page has data; an empty first page clears the rows.
         if(dataSources != null && dataSources.size() > 0){
             tvEmptyShow.setVisibility(View.GONE);
             totalCount = pagerEntity.getTotalCount();
@@ -213,6 +213,10 @@ public class SendSendingFragment extends BaseFragment implements OrderBaseContra
             adapter.notifyDataSetChanged();
         }else{
             tvEmptyShow.setVisibility(View.VISIBLE);
+            if(refreshType == 0){
+                toOrderSendingInfoList.clear();
+                adapter.notifyDataSetChanged();
+            }
         }
         // Always ends the refresh or load-more indicator, whether or not data arrived.
         mRecyclerView.setPullLoadMoreCompleted();

@@ -251,8 +251,7 @@ public class SendToGetFragment extends BaseFragment implements OrderBaseContract
 
     @Override
     public void updateOrderBaseListData(List<OrderBaseEntity> dataSources, int refreshType, PagerEntity pagerEntity) {
-        // totalCount and the list change only when the page has data. An empty reply keeps the
-        // current rows and only shows the empty text.
+        // totalCount changes only when the page has data; an empty first page clears the rows.
         if (dataSources != null && dataSources.size() > 0) {
             tvEmptyShow.setVisibility(View.GONE);
             totalCount = pagerEntity.getTotalCount();
@@ -263,6 +262,10 @@ public class SendToGetFragment extends BaseFragment implements OrderBaseContract
             adapter.notifyDataSetChanged();
         } else {
             tvEmptyShow.setVisibility(View.VISIBLE);
+            if (refreshType == 0) {
+                toOrderGetInfoList.clear();
+                adapter.notifyDataSetChanged();
+            }
         }
         // The refresh or load-more indicator is stopped whether or not data arrived.
         mRecyclerView.setPullLoadMoreCompleted();
@@ -298,6 +301,7 @@ public class SendToGetFragment extends BaseFragment implements OrderBaseContract
     @Override
     public void showError(String message) {
         ToastUtils.showShort(getActivity(), message);
+        mRecyclerView.setPullLoadMoreCompleted();
     }
 
     @Override

@@ -293,12 +293,12 @@ public class SendToSendFragment extends BaseFragment implements OrderBaseContrac
     @Override
     public void showError(String message) {
         ToastUtils.showShort(getActivity(), message);
+        mRecyclerView.setPullLoadMoreCompleted();
     }
 
     @Override
     public void updateOrderBaseListData(List<OrderBaseEntity> dataSources, int refreshType, PagerEntity pagerEntity) {
-        // totalCount and the list change only when the response has rows. An empty response keeps
-        // the earlier rows and page count.
+        // totalCount changes only when the response has rows; an empty first page clears the rows.
         if (dataSources != null && dataSources.size() > 0) {
             tvEmptyShow.setVisibility(View.GONE);
 
@@ -313,6 +313,10 @@ public class SendToSendFragment extends BaseFragment implements OrderBaseContrac
             adapter.notifyDataSetChanged();
         } else {
             tvEmptyShow.setVisibility(View.VISIBLE);
+            if (refreshType == 0) {
+                toOrderSendInfoList.clear();
+                adapter.notifyDataSetChanged();
+            }
         }
 
         mRecyclerView.setPullLoadMoreCompleted();

@@ -63,8 +63,6 @@ public class SystemSettingsActivity extends BaseActivity implements SettingsCont
 
     @Override
     protected void initView() {
-        mPresenter = new SettingsPresenter(this, mLifecycleProvider);
-        mPresenter.initViewByItemData();
         mTitile.setTvTitleText(R.string.system_settings);
         mTitile.setTitleRightParentVisible(View.INVISIBLE);
         mRecycleView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
@@ -74,6 +72,8 @@ public class SystemSettingsActivity extends BaseActivity implements SettingsCont
         mRecycleView.addItemDecoration(dividerItemDecoration);
         mAdapter = new SystemInfoAdpter(mSourceDatas);
         mRecycleView.setAdapter(mAdapter);
+        mPresenter = new SettingsPresenter(this, mLifecycleProvider);
+        mPresenter.initViewByItemData();
         mAdapter.setOnRecycleViewItemClickListener(new OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -158,7 +158,7 @@ public class SystemSettingsActivity extends BaseActivity implements SettingsCont
             public void onClick(DialogInterface dialog, int which) {
                 CacheManager.clearAllCache(SystemSettingsActivity.this);
                 dialog.dismiss();
-                mSourceDatas.get(6).hint = "0KB";
+                mSourceDatas.get(5).hint = "0KB";
                 mAdapter.notifyDataSetChanged();
             }
         });
