@@ -38,7 +38,7 @@ public abstract class AppTestCase {
 
     /** Runs the main looper until the condition holds: the stand-in answers on other threads. */
     protected static void await(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

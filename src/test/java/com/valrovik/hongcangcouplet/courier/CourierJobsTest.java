@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -253,7 +254,7 @@ public class CourierJobsTest extends AppTestCase {
         SenderOrderMainActivity sent = next(SenderOrderMainActivity.class);
         RecyclerView arrived = tab(sent, 3);
         String serial = (String) info(id).get("serial_no");
-        await("sender's arrived tab", () -> screen(arrived).contains(serial));
+        await("sender's arrived tab", () -> arrived.getAdapter().getItemCount() > 0 && screen(row(arrived, 0)).contains(serial));
     }
 
     @Test
@@ -299,7 +300,7 @@ public class CourierJobsTest extends AppTestCase {
         click(detail, R.id.order_start_send_btn);
         answer("确定");
         SceneMapActivity scene = next(SceneMapActivity.class);
-        assertEquals("opened once", null, shadowOf(scene).getNextStartedActivity());
+        assertEquals("opened once", null, nextStarted(scene));
         assertEquals("导航到寄件地址", text(scene, R.id.scene_map_activity_btn));
         BaiduMap map = ((MapView) scene.findViewById(R.id.scene_map_view)).getMap();
         await("centred on the first fix", () -> point(map.getMapStatus().target).equals("22.5431,114.0579"));
@@ -307,12 +308,12 @@ public class CourierJobsTest extends AppTestCase {
         click(popup(), R.id.tv_taking_pictures);
         assertEquals("您还未安装高德地图", toast());
         answer("取消");
-        assertEquals(null, shadowOf(scene).getNextStartedActivity());
+        assertEquals(null, nextStarted(scene));
         click(scene, R.id.scene_map_activity_btn);
         click(popup(), R.id.tv_local_select_photos);
         assertEquals("您还未安装百度地图", toast());
         answer("确定");
-        assertEquals("http://map.baidu.com/zt/client/index/", shadowOf(scene).getNextStartedActivity().getDataString());
+        assertEquals("http://map.baidu.com/zt/client/index/", nextStarted(scene).getDataString());
     }
 
     @Test
@@ -322,6 +323,15 @@ public class CourierJobsTest extends AppTestCase {
         services(id);
         moveTo(id, 22.6, 114.1);
         assertEquals("114.1", info(id).get("deliver_longitude"));
+    }
+
+    /** The next screen the app started, past the battery whitelist request that a courier's trace makes at any time. */
+    private static Intent nextStarted(Activity a) {
+        Intent i;
+        do {
+            i = shadowOf(a).getNextStartedActivity();
+        } while (i != null && Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS.equals(i.getAction()));
+        return i;
     }
 
     /** A sender's orders grabbed by a courier (both made here); their ids. */
