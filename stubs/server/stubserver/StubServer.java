@@ -86,7 +86,7 @@ public final class StubServer {
                 path = path.substring(0, path.length() - 1);
             }
             Handler handler = ROUTES.get(path);
-            Req req = new Req(path, ex);
+            Req req = new Req(ex);
             body = handler == null ? fail("1005", "path", "no such interface: " + path) : handler.handle(req);
         } catch (Refusal r) {
             body = r.body;
@@ -175,12 +175,10 @@ public final class StubServer {
 
     /** A request: query, form and multipart text fields in one map; repeated fields (images[]) in lists. */
     public static final class Req {
-        final String path;
         final Map<String, String> params = new LinkedHashMap<>();
         final Map<String, List<String>> lists = new HashMap<>();
 
-        Req(String path, HttpExchange ex) throws Exception {
-            this.path = path;
+        Req(HttpExchange ex) throws Exception {
             parseForm(ex.getRequestURI().getRawQuery());
             byte[] body = readAll(ex.getRequestBody());
             String type = ex.getRequestHeaders().getFirst("Content-Type");

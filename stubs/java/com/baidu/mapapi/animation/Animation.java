@@ -16,7 +16,7 @@ public abstract class Animation {
     }
 
     public enum RepeatMode {
-        RESTART, REVERSE
+        RESTART
     }
 
     public interface AnimationListener {

@@ -50,7 +50,7 @@ public class WalletJobsTest extends AppTestCase {
     static MyNotecase wallet(String phone, double balance) {
         click(login(phone, false, balance), R.id.rl_menu_my_wallet);
         MyNotecase wallet = next(MyNotecase.class);
-        await("balance", () -> text(wallet, R.id.tv_my_balance).startsWith("￥"));
+        await("balance", () -> text(wallet, R.id.tv_my_balance).equals(String.format("￥%.2f", balance)));
         return wallet;
     }
 
@@ -111,7 +111,7 @@ public class WalletJobsTest extends AppTestCase {
     @Test
     public void balanceFromSideMenu() {
         MyNotecase wallet = wallet("13810000001", 88.5);
-        await("the balance", () -> text(wallet, R.id.tv_my_balance).equals("￥88.50"));
+        assertEquals("￥88.50", text(wallet, R.id.tv_my_balance));
     }
 
     @Test
@@ -176,7 +176,7 @@ public class WalletJobsTest extends AppTestCase {
         MyNotecase wallet = wallet(phone, 100);
         click(wallet, R.id.btn_withdraw);
         WithDrawActivity withdraw = next(WithDrawActivity.class);
-        await("the balance to withdraw", () -> text(withdraw, R.id.tv_withdraw_balance).equals("可提现余额100.00元"));
+        assertEquals("可提现余额100.00元", text(withdraw, R.id.tv_withdraw_balance));
         addAccount(accounts(withdraw), false, "13810000006", "张三");
 
         type(withdraw, R.id.tv_withdraw_sum, "150");

@@ -12,7 +12,6 @@ final class WXApiImpl implements IWXAPI {
 
     private static final String EXTRA_COMMAND_TYPE = "_wxapi_command_type";
     private static final String EXTRA_ERR_CODE = "_wxapi_baseresp_errcode";
-    private static final String EXTRA_ERR_STR = "_wxapi_baseresp_errstr";
     private static final int ERR_USER_CANCEL = -2;
 
     private final Context context;
@@ -40,7 +39,6 @@ final class WXApiImpl implements IWXAPI {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra(EXTRA_COMMAND_TYPE, req.getType());
         intent.putExtra(EXTRA_ERR_CODE, ERR_USER_CANCEL);
-        intent.putExtra(EXTRA_ERR_STR, "用户取消");
         context.startActivity(intent);
         return true;
     }
@@ -51,8 +49,7 @@ final class WXApiImpl implements IWXAPI {
             return false;
         }
         PayResp resp = new PayResp();
-        resp.errCode = intent.getIntExtra(EXTRA_ERR_CODE, 0);
-        resp.errStr = intent.getStringExtra(EXTRA_ERR_STR);
+        resp.errCode = intent.getIntExtra(EXTRA_ERR_CODE, ERR_USER_CANCEL);
         handler.onResp(resp);
         return true;
     }

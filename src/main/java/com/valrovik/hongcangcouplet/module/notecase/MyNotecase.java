@@ -105,7 +105,7 @@ public class MyNotecase extends BaseActivity implements MyNotecaseContract.View 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 0) {
+        if (resultCode == 0 && requestCode == 0) {
             //重新刷新数据
             myNoteCasePresenter.initUserWalletInfo();
             currentPage = 1;

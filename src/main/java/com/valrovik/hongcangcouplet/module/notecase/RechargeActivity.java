@@ -407,7 +407,7 @@ public class RechargeActivity extends BaseActivity implements RechargeContract.V
 
     public void rechargeSuccessResult() {
         Intent intent = new Intent();
-        setResult(RESULT_OK, intent);
+        setResult(0, intent);
         finish();
         ToastUtils.showShort(this,"订单支付成功");
     }

@@ -130,7 +130,8 @@ public class WithDrawActivity extends BaseActivity implements WithDrawContract.V
     @Override
     public void updateAccountData() {
         Intent intent = new Intent();
-        setResult(RESULT_OK,intent);
+        // Returns result code 0 with an empty intent, then closes the screen.
+        setResult(0,intent);
         finish();
         ToastUtils.showShort(this,"提现成功");
     }

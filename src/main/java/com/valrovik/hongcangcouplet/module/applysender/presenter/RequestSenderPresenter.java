@@ -127,7 +127,6 @@ public class RequestSenderPresenter extends BasePresenter<RequestSenderContract.
 
                             if (mView != null) {
                                 mView.showMessage("提交成功");
-                                mView.finishAcivityByRequestResult(responce.getData());
                             }
                         } else {
                             if (mView != null) {
@@ -136,6 +135,10 @@ public class RequestSenderPresenter extends BasePresenter<RequestSenderContract.
                                 Log.i(TAG, "errorMsg:" + errorMsg);
                                 mView.showError(msg);
                             }
+                        }
+
+                        if (mView != null) {
+                            mView.finishAcivityByRequestResult(responce.getData());
                         }
 
                     }

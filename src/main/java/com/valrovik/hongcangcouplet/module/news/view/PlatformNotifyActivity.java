@@ -186,7 +186,7 @@ public class PlatformNotifyActivity extends BaseActivity implements PlatformNoti
 
     /**
      * Type 0 replaces the list with the first page, and type 1 appends the next page. totalCount
-     * is taken from pagerEntity on every response.
+     * is taken from pagerEntity when rows arrive.
      */
     @Override
     public void updateUiByDataSource(List<NotificationEntity> dataSources,int type, PagerEntity pagerEntity) {

@@ -219,14 +219,12 @@ public class OrderDetailReceiveActivity extends BaseActivity implements OrderBas
 
     @Override
     protected void onDestroy() {
-        // 离开页面时停止每分钟的订单刷新、方向传感器和定位
+        // 离开页面时停止每分钟的订单刷新和方向传感器
         if (locationHander != null) {
             locationHander.removeMessages(GET_ENTITY_CIRCLE);
         }
         mSensorManager.unregisterListener(this);
-        mapPresenter.unregisterLocationListener();
         super.onDestroy();
-        mapView.onDestroy();
     }
 
     @Override
