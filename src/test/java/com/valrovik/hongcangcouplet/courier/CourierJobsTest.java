@@ -37,6 +37,7 @@ import com.valrovik.hongcangcouplet.module.senderorder.view.OrderDetailDeliveryA
 import com.valrovik.hongcangcouplet.module.senderorder.view.OrderDetailDeliverySendActivity;
 import com.valrovik.hongcangcouplet.module.senderorder.view.SenderOrderMainActivity;
 import com.valrovik.hongcangcouplet.service.UpdateLocationService;
+import com.wm.machine.baselibrary.utils.PermissionUtils;
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import cn.jpush.android.api.JPushInterface;
@@ -325,12 +326,13 @@ public class CourierJobsTest extends AppTestCase {
         assertEquals("114.1", info(id).get("deliver_longitude"));
     }
 
-    /** The next screen the app started, past the battery whitelist request that a courier's trace makes at any time. */
+    /** The next screen the app started, past the permission and battery whitelist requests that come at any time. */
     private static Intent nextStarted(Activity a) {
         Intent i;
         do {
             i = shadowOf(a).getNextStartedActivity();
-        } while (i != null && Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS.equals(i.getAction()));
+        } while (i != null && (Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS.equals(i.getAction())
+                || i.getComponent() != null && i.getComponent().getClassName().equals(PermissionUtils.PermissionActivity.class.getName())));
         return i;
     }
 
