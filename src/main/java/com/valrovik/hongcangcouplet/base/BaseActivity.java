@@ -510,10 +510,11 @@ public abstract class BaseActivity extends RxLifeActivity implements
 				.subscribe(new BaseObserver<CreateOrderResponce>(this) {
 					@Override
 					public void onNext(CreateOrderResponce baseResponse) {
-						Log.i("hgzhgz--->", " baseResponse11： " + baseResponse.getData().toString());
-						// The popup shows only when the order data prints as a non-empty string.
-						if (StringUtils.isNotEmpty(baseResponse.getData().toString())) {
-							Log.i("hgzhgz--->", " baseResponse22： " + baseResponse.getData().toString());
+						Log.i("hgzhgz--->", " baseResponse11： " + baseResponse.getData());
+						// The popup shows only when the order data prints as a non-empty string;
+						// a refusal has no data and shows its errors.
+						if (baseResponse.getData() != null && StringUtils.isNotEmpty(baseResponse.getData().toString())) {
+							Log.i("hgzhgz--->", " baseResponse22： " + baseResponse.getData());
 
 							showGrabPopWindow(baseResponse.getData(), new
 									OnGrabOrderClickListener() {
@@ -531,6 +532,9 @@ public abstract class BaseActivity extends RxLifeActivity implements
 									});
 						} else {
 							Log.i("hgzhgz--->", " baseResponse.getData().toString() is null... ");
+							if (StringUtils.isNotEmpty(baseResponse.getErrors())) {
+								showError(baseResponse.getErrors());
+							}
 						}
 					}
 

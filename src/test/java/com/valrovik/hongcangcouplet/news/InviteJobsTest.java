@@ -52,6 +52,16 @@ public class InviteJobsTest extends AppTestCase {
     }
 
     @Test
+    public void refusedSummaryShowsItsMessage() throws Exception {
+        OrderMainActivity home = login("13853000009", false, 0);
+        Seed.call(null, "v1/user/login", "telephone", "13853000009", "password", "123456");
+        ShadowToast.reset();
+        click(home, R.id.rl_menu_my_promotion);
+        next(PopularizeActivity.class);
+        await("refusal", () -> toast().equals("请先登录"));
+    }
+
+    @Test
     public void shareLinkToWechatFriendAndMoments() throws Exception {
         PopularizeActivity summary = summary("13853000003", "13853000004");
         for (int id : new int[]{R.id.tv_wechat_share, R.id.tv_wechat_circle}) {

@@ -19,6 +19,7 @@ import com.valrovik.hongcangcouplet.module.news.view.ReceiverNotifyActivity;
 import com.valrovik.hongcangcouplet.module.news.view.SendNotifyActivity;
 import com.valrovik.hongcangcouplet.module.notecase.MyNotecase;
 import com.valrovik.hongcangcouplet.module.senderorder.view.OrderDetailCancelActivity;
+import com.valrovik.hongcangcouplet.module.senderorder.view.OrderDetailReceiveActivity;
 import com.valrovik.hongcangcouplet.module.senderorder.view.OrderDetailSendActivity;
 
 import org.junit.Test;
@@ -171,6 +172,26 @@ public class NoticeJobsTest extends AppTestCase {
         ReceiverNotifyActivity list = list(hub(home), 4, 3);
         assertTrue(screen(row(list, 0)).contains("快件已送达"));
         assertEquals("已送达", openAndDelete(list, 0, "13851000011", "receiver", OrderDetailSendActivity.class, "flag"));
+    }
+
+    @Test
+    public void receivingNoticeOfParcelOnItsWayOpensToReceive() throws Exception {
+        Seed.user("13851000017", "123456", false, 100);
+        Seed.user("13851000018", "123456", false, 0);
+        Seed.order("13851000017", "13851000018");
+        ReceiverNotifyActivity list = list(hub(login("13851000018", false, 0)), 4, 1);
+        assertEquals("待收件", openAndDelete(list, 0, "13851000018", "receiver", OrderDetailReceiveActivity.class, "type"));
+    }
+
+    @Test
+    public void mailingNoticeOpensConfirmedOrder() throws Exception {
+        OrderMainActivity home = login("13851000019", false, 100);
+        Seed.user("13851000020", "123456", true, 0);
+        int id = Seed.order("13851000019", "13851000021");
+        Seed.deliver(id, "13851000020", 80);
+        Seed.call("13851000019", "v1/order/arrive", "id", String.valueOf(id));
+        MailNotifyActivity list = list(hub(home), 2, 4);
+        assertEquals("已送达", openAndDelete(list, 0, "13851000019", "sender", OrderDetailSendActivity.class, "flag"));
     }
 
     @Test

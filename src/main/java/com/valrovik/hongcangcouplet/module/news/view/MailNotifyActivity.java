@@ -179,6 +179,7 @@ public class MailNotifyActivity extends BaseActivity implements MailNotifyContac
             case "40":
                 intent.putExtra("flag", "配送中");
                 break;
+            case "50":
             case "80":
                 intent.putExtra("flag", "已送达");
                 break;

@@ -241,12 +241,16 @@ public class ReceiverNotifyActivity extends BaseActivity implements ReceiverNoti
             String order_status_id = entity.getOrder_status_id();
             if (StringUtils.isNotEmpty(order_status_id)) {
                 switch (order_status_id) {
+                    case "20":
+                    case "30":
+                    case "40":
                     case "70":
                         intent = new Intent(this, OrderDetailReceiveActivity.class);
                         intent.putExtra("type", "待收件");
                         intent.putExtra("OrderBaseEntity", entity);
                         break;
-                    // Status "80" opens OrderDetailSendActivity with the entity and flag "已送达".
+                    // Status "50" or "80" opens OrderDetailSendActivity with the entity and flag "已送达".
+                    case "50":
                     case "80":
                         intent = new Intent(this, OrderDetailSendActivity.class);
                         intent.putExtra("flag", "已送达");

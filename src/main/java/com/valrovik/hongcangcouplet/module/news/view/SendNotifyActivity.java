@@ -254,6 +254,7 @@ public class SendNotifyActivity extends BaseActivity implements SendNotifyContac
                         // launch, whatever the status.
                         code = 1001;
                         break;
+                    case "50":
                     case "80":
                         //已送达
                         intent = new Intent(SendNotifyActivity.this, OrderDetailSendActivity.class);

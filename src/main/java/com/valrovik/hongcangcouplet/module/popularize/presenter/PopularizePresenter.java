@@ -67,7 +67,7 @@ public class PopularizePresenter extends BasePresenter<PopularizeContract.View> 
 
                     @Override
                     public void onNext( PopularizeResponce responce) {
-                        Log.i("debug--->", " 推广界面数据： "+responce.getData().toString());
+                        Log.i("debug--->", " 推广界面数据： "+responce.getData());
                         // Only "0000" is success. Other codes show the server's error text, and
                         // nothing is shown when that text is empty.
                         if (responce.getCode().equals("0000")) {
