@@ -3,6 +3,7 @@ package stubserver;
 
 import com.google.gson.reflect.TypeToken;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -190,10 +191,8 @@ final class AccountApi {
             }
             return ok(null);
         });
+        systemTexts = StubServer.seed("system.json", new TypeToken<Map<String, Object>>() { });
         route("v1/system/content", r -> {
-            if (systemTexts == null) {
-                systemTexts = StubServer.seed("system.json", new TypeToken<Map<String, Object>>() { });
-            }
             Object content = systemTexts.get(r.get("title"));
             if (content == null) {
                 throw refuse("title", "没有该内容");
@@ -203,8 +202,17 @@ final class AccountApi {
             }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("title", r.get("title"));
-            data.put("content", content);
+            // {"page": text}: a page the stand-in serves, answered with its address
+            data.put("content", content instanceof Map ? StubServer.root + "page?title=" + URLEncoder.encode(r.get("title"), "UTF-8") : content);
             return ok(data);
+        });
+        route("page", r -> {
+            Object content = systemTexts.get(r.get("title"));
+            if (!(content instanceof Map)) {
+                throw refuse("title", "没有该页面");
+            }
+            return "<html><head><meta charset=\"utf-8\"><title>" + r.get("title") + "</title></head><body><h3>" + r.get("title")
+                    + "</h3><p>" + ((Map<?, ?>) content).get("page") + "</p></body></html>";
         });
     }
 }

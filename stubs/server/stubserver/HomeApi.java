@@ -346,8 +346,28 @@ final class HomeApi {
             return ok(out);
         });
 
-        // 百度逆地理编码：离该点最近的种子城市，其地点按远近作为 pois（x 经度，y 纬度）
+        // 百度地理编码：有 address 时为 city 内名称或地址含该文字的地点；
+        // 否则逆地理编码：离该点最近的种子城市，其国家、省、市与最近地点所在的区，地点按远近作为 pois（x 经度，y 纬度）
         route("geocoder/v2/", r -> {
+            if (!r.get("address").isEmpty()) {
+                for (Country c : zones) {
+                    for (Province p : c.province) {
+                        for (City city : p.city) {
+                            for (Place pl : city.places) {
+                                if (city.name.contains(r.get("city")) && (pl.name + pl.address).contains(r.get("address"))) {
+                                    Map<String, Object> loc = new LinkedHashMap<>();
+                                    loc.put("lng", pl.lng);
+                                    loc.put("lat", pl.lat);
+                                    Map<String, Object> m = baidu(0, "ok");
+                                    m.put("result", Collections.singletonMap("location", loc));
+                                    return m;
+                                }
+                            }
+                        }
+                    }
+                }
+                return baidu(1, "无相关结果");
+            }
             String[] ll = r.get("location").split(",");
             double lat;
             double lng;
@@ -358,11 +378,15 @@ final class HomeApi {
                 return baidu(2, "Parameter Invalid");
             }
             City best = null;
+            Map<String, Object> component = new LinkedHashMap<>();
             for (Country c : zones) {
                 for (Province p : c.province) {
                     for (City city : p.city) {
                         if (best == null || km(lat, lng, city.lat, city.lng) < km(lat, lng, best.lat, best.lng)) {
                             best = city;
+                            component.put("country", c.name);
+                            component.put("province", p.name);
+                            component.put("city", city.name);
                         }
                     }
                 }
@@ -377,6 +401,12 @@ final class HomeApi {
                 places.add(self);
             }
             places.sort((a, b) -> Double.compare(km(lat, lng, a.lat, a.lng), km(lat, lng, b.lat, b.lng)));
+            component.put("district", best.area.get(0));
+            for (String area : best.area) {
+                if (places.get(0).address.startsWith(area)) {
+                    component.put("district", area);
+                }
+            }
             List<Map<String, Object>> pois = new ArrayList<>();
             for (Place pl : places) {
                 Map<String, Object> point = new LinkedHashMap<>();
@@ -389,8 +419,11 @@ final class HomeApi {
                 poi.put("point", point);
                 pois.add(poi);
             }
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("addressComponent", component);
+            result.put("pois", pois);
             Map<String, Object> m = baidu(0, "ok");
-            m.put("result", Collections.singletonMap("pois", pois));
+            m.put("result", result);
             return m;
         });
         // 百度海外地点检索：region 内名称或地址含全部关键词的地点，page_num 从 0 起

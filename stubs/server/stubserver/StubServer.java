@@ -44,7 +44,7 @@ public final class StubServer {
     static final Gson GSON = new Gson();
     private static final Map<String, Handler> ROUTES = new HashMap<>();
     private static HttpServer server;
-    private static String root;
+    static String root;
 
     private StubServer() {
     }
@@ -95,8 +95,9 @@ public final class StubServer {
             body = fail("9999", "server", String.valueOf(e));
         }
         try {
-            byte[] out = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            // a String is a page of the stand-in's own, anything else the JSON envelope
+            byte[] out = (body instanceof String ? (String) body : GSON.toJson(body)).getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", (body instanceof String ? "text/html" : "application/json") + "; charset=utf-8");
             ex.sendResponseHeaders(200, out.length);
             try (OutputStream os = ex.getResponseBody()) {
                 os.write(out);

@@ -20,7 +20,6 @@ import java.util.function.BooleanSupplier;
 
 import stubserver.Seed;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,8 +114,6 @@ public abstract class AppTestCase {
         type(login, R.id.login_get_login_phone, phone);
         type(login, R.id.login_get_login_pwd, "123456");
         click(login, R.id.bt_login);
-        OrderMainActivity home = next(OrderMainActivity.class);
-        assertEquals(OrderMainActivity.class, home.getClass());
-        return home;
+        return next(OrderMainActivity.class);
     }
 }

@@ -103,10 +103,6 @@ public class BaiduMap {
         locationData = data;
     }
 
-    public MyLocationData getLocationData() {
-        return locationData;
-    }
-
     public void setOnMapDoubleClickListener(OnMapDoubleClickListener listener) {
         doubleClickListener = listener;
     }

@@ -208,19 +208,22 @@ public class AddressJobsTest extends AppTestCase {
         click(form, R.id.rl_add_area_parent);
         DomesticAddressActivity map = next(DomesticAddressActivity.class);
 
-        pois("深南大道10000号");
+        pois("市民中心");
         assertEquals(22.5431, centre(map).latitude, 1e-6);
         assertEquals(114.0579, centre(map).longitude, 1e-6);
         assertEquals("深圳市", text(map, R.id.domestic_layout_position));
-        assertEquals("安庆", pickCity(map, 1));
-        assertEquals("安庆", text(map, R.id.domestic_layout_position));
-        search(map, "人民路");
-        pois("深南大道10000号");
+        assertEquals("广州", pickCity(map, 31));
+        assertEquals("广州", text(map, R.id.domestic_layout_position));
+        search(map, "春熙路");
+        await("not found", () -> toast().equals("抱歉，未能找到地址"));
+        search(map, "阅江西路");
+        pois("广州塔");
+        assertEquals(23.1065, centre(map).latitude, 1e-6);
         clickRow(poiList(), 0);
         returnResult(form, map);
 
-        assertEquals("中国 广东省 深圳市 南山区", text(form, R.id.tv_area));
-        assertEquals("深南大道10000号", text(form, R.id.et_address));
+        assertEquals("中国 广东省 广州市 海珠区", text(form, R.id.tv_area));
+        assertEquals("广州塔", text(form, R.id.et_address));
         type(form, R.id.et_name, "张三");
         type(form, R.id.et_contact_way, "13849123456");
         type(form, R.id.et_doorplate, "A座1001");
@@ -230,7 +233,7 @@ public class AddressJobsTest extends AppTestCase {
         RecyclerView rows = list(book.getWindow().getDecorView());
         assertEquals("张三", rowText(rows, 1, R.id.tv_name));
         Map<?, ?> saved = firstOfBook(phone, "sender");
-        assertEquals("22.5431", saved.get("latitude"));
+        assertEquals("23.1065", saved.get("latitude"));
         assertEquals("A座1001", saved.get("house_number"));
     }
 
@@ -309,10 +312,11 @@ public class AddressJobsTest extends AppTestCase {
         type(search, R.id.domestic_search_edittext, "科技园");
         click(search, R.id.domestic_search_title_btn);
         RecyclerView rows = search.findViewById(R.id.domestic_search_title_list);
-        await("places", () -> rows.getAdapter().getItemCount() == 1);
+        await("places", () -> rows.getAdapter().getItemCount() == 3);
         clickRow(rows, 0);
         PoiInfo picked = shadowOf(search).getResultIntent().getParcelableExtra("SearchAddressActivity");
-        assertEquals("深南大道10000号", picked.name);
+        assertEquals("深圳科技园", picked.name);
+        assertEquals(22.5405, picked.location.latitude, 1e-6);
         assertTrue(search.isFinishing());
     }
 }

@@ -40,7 +40,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
 import java.util.Map;
+import java.util.Scanner;
 
 import stubserver.Seed;
 
@@ -230,12 +232,16 @@ public class AccountJobsTest extends AppTestCase {
     }
 
     @Test
-    public void platformIntroductionByIntent() {
+    public void platformIntroductionByIntent() throws Exception {
         OrderMainActivity home = login("13872000007", false, 0);
         PlatformIntroduceActivity p = Robolectric.buildActivity(PlatformIntroduceActivity.class,
                 new Intent(home, PlatformIntroduceActivity.class)).setup().get();
         WebView web = p.findViewById(R.id.platform_introduce_webview);
-        await("page", () -> "file:///android_asset/index.html".equals(shadowOf(web).getLastLoadedUrl()));
+        await("page", () -> shadowOf(web).getLastLoadedUrl() != null);
+        assertEquals(Seed.start() + "page?title=%E5%B9%B3%E5%8F%B0%E4%BB%8B%E7%BB%8D", shadowOf(web).getLastLoadedUrl());
+        try (Scanner page = new Scanner(new URL(shadowOf(web).getLastLoadedUrl()).openStream(), "UTF-8")) {
+            assertTrue(page.useDelimiter("\\A").next().contains("<h3>平台介绍</h3><p>平台连接寄件人、代寄员与收件人"));
+        }
         assertEquals(p.getString(R.string.plat_form), text(p, R.id.tv_title_text));
     }
 

@@ -98,7 +98,7 @@ public class NoticeJobsTest extends AppTestCase {
         assertEquals("平台通知\n3\n账户通知\n寄件通知\n配送通知\n收件通知\n1\n", screen(types));
         for (int i = 0; i < LISTS.length; i++) {
             ((ViewGroup) types).getChildAt(i).performClick();
-            assertEquals(LISTS[i], next((Class<? extends Activity>) LISTS[i]).getClass());
+            next((Class<? extends Activity>) LISTS[i]);
         }
     }
 

@@ -110,8 +110,7 @@ public class WalletJobsTest extends AppTestCase {
 
     @Test
     public void balanceFromSideMenu() {
-        MyNotecase wallet = wallet("13810000001", 88.5);
-        assertEquals("￥88.50", text(wallet, R.id.tv_my_balance));
+        wallet("13810000001", 88.5);
     }
 
     @Test
