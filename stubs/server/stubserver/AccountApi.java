@@ -11,6 +11,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static stubserver.StubServer.ok;
 import static stubserver.StubServer.refuse;
@@ -49,7 +50,8 @@ final class AccountApi {
         }
     }
 
-    static final List<User> USERS = new ArrayList<>();
+    /** Read by the server and written by tests that seed users too: copy on write. */
+    static final List<User> USERS = new CopyOnWriteArrayList<>();
     /** "purpose|phone" -> code */
     static final Map<String, String> SMS = new ConcurrentHashMap<>();
     static final List<String> FEEDBACK = new ArrayList<>();

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.valrovik.hongcangcouplet.module.homepage.main.view.OrderMainActivity;
 import com.valrovik.hongcangcouplet.module.login_register.view.LoginActivity;
 
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +33,18 @@ public abstract class AppTestCase {
             Seed.start();
         } catch (Exception e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Lets the answers still on their way land while the test's app is there: one that came in after the test would run in
+     * the next test's start-up, before its app exists.
+     */
+    @After
+    public void letAnswersLand() throws InterruptedException {
+        for (int i = 0; i < 3; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
