@@ -105,9 +105,9 @@ public class NatAppLoggerConfiguration extends BaseConfiguration {
             // build() rewrites logPath itself, so a second call prefixes the storage root again.
             if (isExternalSdcard) {
                 ArrayList<String> mPaths = (ArrayList) SdCardUtils.getAllExternalSdcardPath();
-                // Only exactly two external paths select the first one. Any other count, including
-                // more than two, falls back to the inner storage.
-                if (mPaths.size() == 2) {
+                // Two or more external paths select the first one. Any smaller count falls back
+                // to the inner storage.
+                if (mPaths.size() >= 2) {
                     logPath = StringHandler.append(mPaths.get(0), File.separator, logPath);
                 } else {
                     String innerPath = SdCardUtils.getInnerSDCardPath();
