@@ -75,6 +75,7 @@ public class FileOperater implements IFileSource {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            bufferedOutputStream = null;
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
