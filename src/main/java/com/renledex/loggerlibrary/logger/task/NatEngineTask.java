@@ -22,7 +22,7 @@ public class NatEngineTask implements Runnable {
     private static final String TAG = NatEngineTask.class.getSimpleName();
     private LinkedBlockingQueue<LogMsg> mBlockQueue = null;
     private NatAppLoggerConfiguration mConfig = null;
-    private boolean startFlag = true;
+    private volatile boolean startFlag = true;
 
     private int prioperty;
 
@@ -52,7 +52,7 @@ public class NatEngineTask implements Runnable {
 
     @Override
     public void run() {
-        while (Thread.currentThread().isAlive() && !Thread.currentThread().isInterrupted()) {
+        while (startFlag && Thread.currentThread().isAlive() && !Thread.currentThread().isInterrupted()) {
             int writeLen = 0;
             while (startFlag) {
                 try {
