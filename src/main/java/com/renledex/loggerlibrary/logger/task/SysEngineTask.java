@@ -76,14 +76,14 @@ public class SysEngineTask implements Runnable {
             Log.i(LoggerConstant.TEST_TAG, "mBufferOutputStream is not null");
         }
         int writeLen = 0, regexPrioperty;
-        while (Thread.currentThread().isAlive() && !Thread.currentThread().isInterrupted()) {
+        while (startFlag && Thread.currentThread().isAlive() && !Thread.currentThread().isInterrupted()) {
             try {
                 String line = null;
                 while (startFlag == true) {
                     line = mBufferedReader.readLine();
-                    // null means the process output has ended, and the inner loop exits.
+                    // null means the process output has ended, and the task returns.
                     if (line == null) {
-                        break;
+                        return;
                     }
                     if (mBufferedOutputStream == null) {
                         continue;
@@ -134,6 +134,9 @@ public class SysEngineTask implements Runnable {
         startFlag = false;
         CloseUtils.closeIO(mBufferedOutputStream);
         CloseUtils.closeIO(mBufferedReader);
+        if (proc != null) {
+            proc.destroy();
+        }
     }
 
 }
