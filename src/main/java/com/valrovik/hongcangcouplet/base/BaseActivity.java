@@ -15,6 +15,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -244,7 +245,7 @@ public abstract class BaseActivity extends RxLifeActivity implements
 		if (pDialog == null) {
 			pDialog = DialogManager.createProgressDialog(title);
 			showFragmentDialog(pDialog, "ProgressDialog");
-		} else {
+		} else if (!pDialog.isAdded()) {
 			showFragmentDialog(pDialog, "ProgressDialog");
 		}
 	}
@@ -329,7 +330,7 @@ public abstract class BaseActivity extends RxLifeActivity implements
 		// showing from an earlier screen.
 		if (popupWindow == null) {
 			popupWindow = new PopupWindow(
-					getLayoutInflater().inflate(resLayout, null),
+					LayoutInflater.from(getApplicationContext()).inflate(resLayout, null),
 					ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT);
 			popupWindow.setFocusable(true);
