@@ -50,7 +50,7 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
 
     public void showLongToast(CharSequence toast) {
         if (!TextUtils.isEmpty(toast)) {
-            Toast.makeText(mActivity, toast, Toast.LENGTH_SHORT).show();
+            Toast.makeText(mActivity, toast, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -101,6 +101,7 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
         if (mProgressDialog != null && !getActivity().isFinishing()
                 && mProgressDialog.isAdded()) {
             mProgressDialog.dismiss();
+            mProgressDialog = null;
         }
     }
 
