@@ -19,11 +19,13 @@ public abstract class BasePresenter<T extends IBaseView> {
     public BasePresenter(T view, LifecycleProvider<Lifecycle.Event> provider) {
         this.mProvider = provider;
         this.mView = view;
-        // mContext stays null when the view is neither a Context nor an android.app.Fragment.
+        // mContext stays null when the view is neither a Context nor a Fragment.
         if (view instanceof Context) {
             mContext = (Context) view;
         } else if (view instanceof Fragment) {
             mContext = ((Fragment) view).getActivity().getBaseContext();
+        } else if (view instanceof android.support.v4.app.Fragment) {
+            mContext = ((android.support.v4.app.Fragment) view).getActivity().getBaseContext();
         }
     }
 
