@@ -32,7 +32,7 @@ public class MyReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Kept for the toast in getAllNotifyData and replaced on every broadcast.
         mContext = context;
-        // Any exception is swallowed, including one from a null bundle when the intent has no
+        // Any exception is logged, including one from a null bundle when the intent has no
         // extras. Handling then stops at that point.
         try {
             Bundle bundle = intent.getExtras();
@@ -90,6 +90,7 @@ public class MyReceiver extends BroadcastReceiver {
                 Log.d(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e) {
+            Log.e(TAG, "[MyReceiver] onReceive failed - " + intent.getAction(), e);
         }
 
     }
