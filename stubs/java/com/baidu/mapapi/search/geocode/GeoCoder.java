@@ -34,6 +34,11 @@ public class GeoCoder {
         this.listener = listener;
     }
 
+    /** Answers still on their way reach no listener after this. */
+    public void destroy() {
+        listener = null;
+    }
+
     /**
      * 所问城市里名称或地址含该地址的地点；没有地址或找不到时为 RESULT_NOT_FOUND。
      */

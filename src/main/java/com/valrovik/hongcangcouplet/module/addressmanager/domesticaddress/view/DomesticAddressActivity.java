@@ -343,6 +343,12 @@ public class DomesticAddressActivity extends BaseActivity implements DomesticAdd
         if (mMarker != null) {
             mMarker.cancelAnimation();
         }
+        if (mPoiSearch != null) {
+            mPoiSearch.destroy();
+        }
+        if (mSearch != null) {
+            mSearch.destroy();
+        }
         // The marker icon is shared by the marker, so it is recycled only after the marker's
         // animation is cancelled.
         bdA.recycle();
@@ -582,7 +588,9 @@ public class DomesticAddressActivity extends BaseActivity implements DomesticAdd
                 Log.i(TAG, "longitude:" + longitude + "\tlatitude:" + latitude);
                 sourceDatas.clear();
                 poiPopController.initPopWindow();
-                sourceDatas.addAll(reverseGeoCodeResult.getPoiList());
+                if (reverseGeoCodeResult.getPoiList() != null) {
+                    sourceDatas.addAll(reverseGeoCodeResult.getPoiList());
+                }
                 Log.i(TAG, "poi:" + Arrays.toString(sourceDatas.toArray()));
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -886,11 +894,11 @@ public class DomesticAddressActivity extends BaseActivity implements DomesticAdd
 
     /**
      * Drops the last character of the district when it contains 县, otherwise of the city, e.g.
-     * "某某县" gives "某某" and "北京市" gives "北京". A null district, or an empty city when 县 is absent,
-     * throws.
+     * "某某县" gives "某某" and "北京市" gives "北京". A null district falls back to the city, and an
+     * empty city when 县 is absent throws.
      */
     public static String extractLocation(String city, String district) {
-        if (district.contains("县")) {
+        if (district != null && district.contains("县")) {
             return district.substring(0, district.length() - 1);
         } else {
             return city.substring(0, city.length() - 1);
