@@ -255,4 +255,13 @@ public class SearchAddressActivity extends BaseActivity implements SearchAddress
     public void onGetPoiIndoorResult(PoiIndoorResult poiIndoorResult) {
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mSearch != null) {
+            mSearch.destroy();
+            mSearch = null;
+        }
+        super.onDestroy();
+    }
 }
