@@ -145,8 +145,10 @@ public class RequestSenderPresenter extends BasePresenter<RequestSenderContract.
 
                     @Override
                     public void onError(Throwable e) {
+                        Log.e(TAG, "submitRequestSenderInfo error", e);
                         if (mView != null) {
                             mView.dismissProgressDialog();
+                            mView.showError("提交失败");
                         }
                     }
 
@@ -189,14 +191,20 @@ public class RequestSenderPresenter extends BasePresenter<RequestSenderContract.
                             if (mView != null) {
                                 mView.updateCardVeriFyByJuHe(juHeCardEntity.getResult());
                             }
+                        } else {
+                            if (mView != null) {
+                                mView.showError("身份证识别失败");
+                            }
                         }
 
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        Log.e(TAG, "verifyIdCard error", e);
                         if (mView != null) {
                             mView.dismissProgressDialog();
+                            mView.showError("身份证识别失败");
                         }
                     }
 
