@@ -51,6 +51,8 @@ public class GridViewAdapter extends BaseAdapter {
         AvatarEntity avatar = mDatas.get(position).getAvatar();
         if (avatar != null && avatar.getSmall() != null && avatar.getSmall().length() > 0) {
             Glide.with(mContext).load(avatar.getSmall()).into(ivHead);
+        } else {
+            Glide.with(mContext).load((String) null).into(ivHead);
         }
         return convertView;
     }
