@@ -398,7 +398,7 @@ public class CourierJobsTest extends AppTestCase {
     }
 
     /** Pulls a list down to refresh it. */
-    private static void refresh(PullLoadMoreRecyclerView pull) throws Exception {
+    public static void refresh(PullLoadMoreRecyclerView pull) throws Exception {
         Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
         f.setAccessible(true);
         pull.setRefreshing(true);

@@ -16,6 +16,7 @@ import java.util.Map;
 
 import stubserver.Seed;
 
+import static com.valrovik.hongcangcouplet.courier.CourierJobsTest.refresh;
 import static com.valrovik.hongcangcouplet.wallet.WalletJobsTest.awaitRows;
 import static com.valrovik.hongcangcouplet.wallet.WalletJobsTest.list;
 import static com.valrovik.hongcangcouplet.wallet.WalletJobsTest.loadMore;
@@ -83,13 +84,17 @@ public class InvoiceJobsTest extends AppTestCase {
     @Test
     public void applyPersonalInvoice() throws Exception {
         String phone = "13820000002";
-        InvoiceTypeActivity form = form(invoices(withOrders(phone, 1), 1));
+        DebitManagerActivity manager = invoices(withOrders(phone, 1), 1);
+        InvoiceTypeActivity form = form(manager);
         type(form, R.id.et_personal_head, "孙一");
         type(form, R.id.et_personal_check_taker, "孙一");
         type(form, R.id.et_personal_phone_num, "13820000002");
         type(form, R.id.et_personal_address, "深圳市南山区");
         submitted(form);
         assertEquals("personal", lastInvoice(phone).get("type"));
+        refresh(manager.findViewById(R.id.debit_recycler_view));
+        awaitRows(manager, R.id.debit_recycler_view, 0);
+        assertTrue(manager.findViewById(R.id.debit_has_record_tv).isShown());
     }
 
     @Test

@@ -68,8 +68,8 @@ public class DebitManagerActivity extends BaseActivity implements DebitManagerCo
     private DebitManagerPresenter debitManagerPresenter;
 
     /**
-     * Total rows reported by the server. It is only updated when a page arrives with data, and it
-     * is used to work out how many pages exist.
+     * Total rows reported by the server. It is updated when a page arrives with data and reset
+     * when a refresh comes back empty, and it is used to work out how many pages exist.
      */
     private static int totalCount = 0;
 
@@ -261,8 +261,8 @@ public class DebitManagerActivity extends BaseActivity implements DebitManagerCo
 
     /**
      * A refreshType of 0 discards the current rows before adding the page; any other value
-     * appends. An empty or null page leaves the rows and totalCount untouched and shows the empty
-     * hint.
+     * appends. An empty or null page on refresh clears the rows and totalCount; the empty hint
+     * shows only when no rows remain.
      */
     @Override
     public void updateViewByDebitManagerDataSource(int refreshType, List<DebitOrderEntity> dataSources, PagerEntity pagerEntity) {
@@ -275,7 +275,12 @@ public class DebitManagerActivity extends BaseActivity implements DebitManagerCo
             debitOrderEntities.addAll(dataSources);
             adapter.notifyDataSetChanged();
         } else {
-            tvEmptyShow.setVisibility(View.VISIBLE);
+            if (refreshType == 0) {
+                debitOrderEntities.clear();
+                totalCount = 0;
+                adapter.notifyDataSetChanged();
+            }
+            tvEmptyShow.setVisibility(debitOrderEntities.isEmpty() ? View.VISIBLE : View.GONE);
         }
         // Always ends both the refresh and load-more states, whatever came back.
         debitRecyclerView.setPullLoadMoreCompleted();
