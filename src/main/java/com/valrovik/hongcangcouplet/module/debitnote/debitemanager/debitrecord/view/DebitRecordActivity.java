@@ -138,8 +138,8 @@ public class DebitRecordActivity extends BaseActivity implements DebitRecordCont
     //==========以下实现了View
     @Override
     public void updateViewByDebitRecordDataSource(int refreshType, List<DebitRecordEntity> dataSources, PagerEntity pagerEntity) {
-        // A null or empty page leaves the list untouched and shows the empty hint. This also
-        // happens on load more, and totalCount is not updated.
+        // A null or empty page shows the empty hint, and on refresh it also clears the list. This
+        // also happens on load more, and totalCount is not updated.
         if (dataSources != null && dataSources.size() > 0) {
             totalCount = pagerEntity.getTotalCount();
             //当有数据，隐藏没有数据的提示TextView
@@ -154,6 +154,10 @@ public class DebitRecordActivity extends BaseActivity implements DebitRecordCont
         } else {
             //当没有数据，显示没有数据的提示TextView
             tvEmptyShow.setVisibility(View.VISIBLE);
+            if (refreshType==0){
+                debitRecordInfos.clear();
+                adapter.notifyDataSetChanged();
+            }
         }
         // Always ends the refresh or load-more indicator, whatever the result.
         debitRecyclerView.setPullLoadMoreCompleted();
