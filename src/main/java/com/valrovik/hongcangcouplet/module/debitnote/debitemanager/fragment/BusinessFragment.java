@@ -109,7 +109,7 @@ public class BusinessFragment extends Fragment {
     /**
      * Call only after onActivityCreated, since the views and invoiceData must already exist.
      * Returns the same InvoiceData object every time, or null if any required input of the
-     * selected form is blank.
+     * selected form is blank or its amount is not a number.
      */
     public InvoiceData getInvoiceData() {
         switch (businessInvoiceType) {
@@ -121,9 +121,13 @@ public class BusinessFragment extends Fragment {
                 String businessPhoneNum = etBusinessPhoneNumCom.getText().toString().trim();
                 String businessAddress = etBusinessAddressCom.getText().toString().trim();
                 if (!StringUtils.isEmpty(businessMoneyCom)) {
-                    // Parsed before the completeness check, so text that is not a number throws
-                    // NumberFormatException even when other inputs are blank. "12.50" gives 12.5.
-                    invoiceMoney = Double.parseDouble(businessMoneyCom);
+                    // Parsed before the completeness check, so text that is not a number returns
+                    // null even when other inputs are blank. "12.50" gives 12.5.
+                    try {
+                        invoiceMoney = Double.parseDouble(businessMoneyCom);
+                    } catch (NumberFormatException e) {
+                        return null;
+                    }
                 }
                 if (!StringUtils.isEmpty(businessHead)) {
                     invoiceHead = businessHead;
@@ -171,7 +175,11 @@ public class BusinessFragment extends Fragment {
                 String businessPhoneNumS = etBusinessPhoneNumSpecial.getText().toString().trim();
                 String businessAddressS = etBusinessAddressSpecial.getText().toString().trim();
                 if (!StringUtils.isEmpty(businessMoneySpecial)) {
-                    invoiceMoney = Double.parseDouble(businessMoneySpecial);
+                    try {
+                        invoiceMoney = Double.parseDouble(businessMoneySpecial);
+                    } catch (NumberFormatException e) {
+                        return null;
+                    }
                 }
                 if (!StringUtils.isEmpty(businessHeadS)) {
                     invoiceHead = businessHeadS;

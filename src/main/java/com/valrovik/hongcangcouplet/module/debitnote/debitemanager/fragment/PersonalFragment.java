@@ -65,7 +65,7 @@ public class PersonalFragment extends Fragment {
     }
 
     /**
-     * Call only after onActivityCreated. Returns the same object each time, or null if any input is blank.
+     * Call only after onActivityCreated. Returns the same object each time, or null if any input is blank or the amount is not a number.
      */
     public InvoiceData getInvoiceData() {
         String personalMoney = etPersonalMoney.getText().toString().trim();
@@ -74,9 +74,13 @@ public class PersonalFragment extends Fragment {
         String personalPhoneNum = etPersonalPhoneNum.getText().toString().trim();
         String personalAddress = etPersonalAddress.getText().toString().trim();
         if (!StringUtils.isEmpty(personalMoney)) {
-            // Parsed before the completeness check, so non-numeric text throws
-            // NumberFormatException even when other inputs are blank.
-            invoiceMoney = Double.parseDouble(personalMoney);
+            // Parsed before the completeness check, so non-numeric text returns null even when
+            // other inputs are blank.
+            try {
+                invoiceMoney = Double.parseDouble(personalMoney);
+            } catch (NumberFormatException e) {
+                return null;
+            }
         }
         if (!StringUtils.isEmpty(personalHead)) {
             invoiceHead = personalHead;
