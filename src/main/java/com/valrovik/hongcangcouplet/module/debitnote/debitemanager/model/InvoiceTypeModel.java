@@ -41,7 +41,7 @@ public class InvoiceTypeModel extends BaseModel implements InvokeTypeContract.Mo
         params.put("name", (data.getName() == null) ? "" : data.getName());
         params.put("phone", (data.getPhone() == null) ? "" : data.getPhone());
         params.put("address", (data.getAddress() == null) ? "" : data.getAddress());
-        Log.i(TAG, "----------" + params.toString());
+        Log.i(TAG, "----------" + params.keySet().toString());
         return CommonRetrofit.newInstance().createRetrofit().createHttpSource(IHttpApiSource.class).createInvoice(token, params).compose(mProvider.<ApplyDebitResponce>bindToLifecycle());
     }
 }
