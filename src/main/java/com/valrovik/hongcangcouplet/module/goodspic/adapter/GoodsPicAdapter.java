@@ -90,10 +90,11 @@ public class GoodsPicAdapter extends RecyclerView.Adapter {
             // The list is indexed by adapter position directly, which works because the header
             // occupies list index 0.
             String picPath = goodsPicEntityList.get(position).getPicUri();
+            contentItemViewHolder.ivPreviewPic.setImageDrawable(null);
             if(StringUtils.isNotEmpty(picPath)){
                 Log.i(TAG, " picPath: " + picPath);
                 // The picture is decoded from its path on every bind. An empty path skips decoding
-                // and leaves the image view untouched.
+                // and leaves the image view cleared.
                 Bitmap bitmap = BitmapUtils.compressPixel(picPath);
                 if (bitmap != null) {
                     Log.i(TAG, " bitmap 有数据 ");
