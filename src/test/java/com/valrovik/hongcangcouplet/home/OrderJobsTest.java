@@ -219,6 +219,11 @@ public class OrderJobsTest extends AppTestCase {
         row(goods.findViewById(R.id.rv_goods_style_item), 0).performClick();
         click(goods, R.id.btn_confirm);
         assertEquals("请输入长度", toast());
+        type(goods, R.id.et_goods_length, ".");
+        type(goods, R.id.et_goods_width, "60");
+        type(goods, R.id.et_goods_height, "50");
+        click(goods, R.id.btn_confirm);
+        assertEquals("请输入正确的尺寸", toast());
         assertFalse(goods.isFinishing());
     }
 

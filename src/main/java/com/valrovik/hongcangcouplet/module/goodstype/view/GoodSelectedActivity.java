@@ -353,8 +353,14 @@ public class GoodSelectedActivity extends BaseActivity implements GoodSelectedCo
         }
 
         String backUpNote =   etOrderGoodsNote.getEditableText().toString();
-        // Double.parseDouble throws NumberFormatException on text that is not a number.
-        SelectGoodsInfo info =new SelectGoodsInfo(entities,status,Double.parseDouble(length),Double.parseDouble(width),Double.parseDouble(height),backUpNote);
+        // Text that is not a number, such as ".", stops here with a toast.
+        SelectGoodsInfo info;
+        try {
+            info =new SelectGoodsInfo(entities,status,Double.parseDouble(length),Double.parseDouble(width),Double.parseDouble(height),backUpNote);
+        } catch (NumberFormatException e) {
+            ToastUtils.showShort(this,  "请输入正确的尺寸");
+            return;
+        }
         Intent mIntent = new Intent();
         // The result key starts with a capital S, unlike the "selectGoodsInfo" extra read in
         // initView; callers must read "SelectGoodsInfo".
