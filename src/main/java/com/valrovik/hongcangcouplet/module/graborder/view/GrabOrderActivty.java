@@ -42,6 +42,8 @@ public class GrabOrderActivty extends BaseActivity implements GrabOrderContract.
 
     private GrabOrderPresenter presenter;
 
+    private OrderBaseEntity grabbingEntity = null;
+
     /**
      * This is the same list the adapter holds, so it is changed in place and then notified, never
      * reassigned.
@@ -97,8 +99,7 @@ public class GrabOrderActivty extends BaseActivity implements GrabOrderContract.
                 double totalPager = Math.ceil(pagerCount);
 
                 if (currentPage < totalPager) {
-                    currentPage++;
-                    presenter.initGrabOrderList(currentPage,perpager,1);
+                    presenter.initGrabOrderList(currentPage + 1,perpager,1);
                 } else {
                     // No page is left, so only the loading indicator is stopped.
                     mRecycleView.setPullLoadMoreCompleted();
@@ -147,8 +148,8 @@ public class GrabOrderActivty extends BaseActivity implements GrabOrderContract.
     }
 
     private void popGrabPopWindow(final int position) {
-        // The entity is taken when the dialog opens; its position is sent along so the success
-        // callback can remove that row.
+        // The entity is taken when the dialog opens and kept so the success callback can remove
+        // that row.
         final OrderBaseEntity entity = oderEntities.get(position);
         showGrabPopWindow(entity, new OnGrabOrderClickListener() {
             @Override
@@ -159,6 +160,7 @@ public class GrabOrderActivty extends BaseActivity implements GrabOrderContract.
             @Override
             public void onConfirmClick() {
                 if (presenter != null) {
+                    grabbingEntity = entity;
                     presenter.senderGrabOrder(entity.getId(), position);
                 }
             }
@@ -175,6 +177,8 @@ public class GrabOrderActivty extends BaseActivity implements GrabOrderContract.
             tvEmptyShow.setVisibility(View.GONE);
             if (refreshType == 0){
                 oderEntities.clear();
+            } else {
+                currentPage++;
             }
 
             oderEntities.addAll(dataSources);
@@ -200,11 +204,12 @@ public class GrabOrderActivty extends BaseActivity implements GrabOrderContract.
 
     @Override
     public void updateViewByGrabSuccess(int position) {
-        // position must still index the grabbed order; a refresh in between can shift or shrink
+        // The grabbed order is looked up again, since a refresh in between can shift or shrink
         // the list.
-        if (oderEntities != null && oderEntities.size() != 0) {
+        int index = oderEntities.indexOf(grabbingEntity);
+        if (oderEntities != null && oderEntities.size() != 0 && index >= 0) {
 
-            oderEntities.remove(position);
+            oderEntities.remove(index);
             adapter.notifyDataSetChanged();
 
         }
