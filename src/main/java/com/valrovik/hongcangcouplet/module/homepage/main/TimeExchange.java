@@ -133,6 +133,7 @@ public class TimeExchange {
             Log.i(TAG, date.toString());
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         //输出格式转化为 yyyy-MM-dd HH:mm:ss
         String dateString = formatter.format(date);
