@@ -323,9 +323,10 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
 
                     @Override
                     public void onError(Throwable e) {
-                        // Unlike the other observers, onError and onComplete here do not call
-                        // super. Each only dismisses the dialog shown on subscribe, which covers
-                        // both ways the stream can end.
+                        // Unlike the other observers, onComplete here does not call super. Both
+                        // dismiss the dialog shown on subscribe, which covers both ways the
+                        // stream can end.
+                        super.onError(e);
                         if (mView != null) {
                             mView.dismissProgressDialog();
                         }
