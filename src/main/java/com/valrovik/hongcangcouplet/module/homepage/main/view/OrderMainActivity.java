@@ -402,12 +402,17 @@ public class OrderMainActivity
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 String  value = charSequence.toString();
-                // Empty text leaves goodsValueMoney at its last value. Text that is not a number
-                // makes Double.parseDouble throw.
+                // Empty text, or text that is not a number, resets goodsValueMoney to 0.
                 if (!TextUtils.isEmpty(value)) {
-                    goodsValueMoney = Double.parseDouble(value);
+                    try {
+                        goodsValueMoney = Double.parseDouble(value);
+                    } catch (NumberFormatException e) {
+                        goodsValueMoney = 0;
+                    }
                     totalMoney = transportMoney + insuranceMoney + loseMoney;
 
+                } else {
+                    goodsValueMoney = 0;
                 }
             }
 
@@ -1068,6 +1073,7 @@ public class OrderMainActivity
                         @Override
                         public void onError(Throwable e) {
                             dismissProgressDialog();
+                            ToastUtils.showShort(OrderMainActivity.this, "退出失败，请检查网络");
                         }
 
                         @Override
