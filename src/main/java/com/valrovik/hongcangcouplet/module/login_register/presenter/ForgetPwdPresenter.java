@@ -91,9 +91,13 @@ public class ForgetPwdPresenter extends BasePresenter<ForgetPwdContract.View> im
                         }
                     }
 
-                    // A network error also leaves the countdown running.
+                    // A network error stops the countdown so the code can be requested again.
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtils.showCustom(mContext, "发送失败", Toast.LENGTH_SHORT);
+                        if (mView != null) {
+                            mView.stopTimeCount();
+                        }
                     }
 
                     @Override
@@ -144,8 +148,12 @@ public class ForgetPwdPresenter extends BasePresenter<ForgetPwdContract.View> im
                         } else {
                             if (mView != null) {
                                 List<Map> errorlist = response.getErrors();
-                                // This assumes errors has at least one entry, and only the first
-                                // error map is read.
+                                // Only the first error map is read; without one, a general
+                                // message is shown.
+                                if (errorlist == null || errorlist.isEmpty() || errorlist.get(0) == null) {
+                                    mView.showError("重置失败");
+                                    return;
+                                }
                                 Map errorMap = errorlist.get(0);
                                 String errorMsg = null;
                                 Log.i(TAG, errorMap.toString());
@@ -166,6 +174,7 @@ public class ForgetPwdPresenter extends BasePresenter<ForgetPwdContract.View> im
                     public void onError(Throwable e) {
                         if (mView != null) {
                             mView.dismissProgressDialog();
+                            mView.showError("重置失败");
                         }
                     }
 
