@@ -90,10 +90,13 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
                         }
                     }
 
-                    // Errors are ignored here, so the countdown keeps running after a failed
-                    // request.
+                    // A failed request shows the failure toast and stops the countdown.
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtils.showCustom(mContext, "发送失败", Toast.LENGTH_SHORT);
+                        if (mView != null) {
+                            mView.stopTimeCount();
+                        }
                     }
 
                     @Override
