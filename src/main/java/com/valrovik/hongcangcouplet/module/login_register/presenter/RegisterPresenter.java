@@ -91,7 +91,11 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View> impl
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Log.e(TAG, "requestRegisterSmsCode error", e);
+                        ToastUtils.showCustom(mContext, "发送失败", 0);
+                        if (mView != null) {
+                            mView.stopTimeCount();
+                        }
                     }
 
                     @Override
