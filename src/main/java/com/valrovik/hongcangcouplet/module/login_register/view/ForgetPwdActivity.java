@@ -178,8 +178,17 @@ public class ForgetPwdActivity extends BaseActivity implements ForgetPwdContract
     @Override
     public void stopTimeCount() {
         if (mHandler != null) {
+            mHandler.removeMessages(START_TIME_COUNT);
             mHandler.sendEmptyMessage(STOP_TIME_COUNT);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
     @Override
