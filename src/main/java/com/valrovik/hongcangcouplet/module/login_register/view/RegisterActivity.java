@@ -155,8 +155,17 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
     @Override
     public void stopTimeCount() {
         if (mHandler != null) {
+            mHandler.removeMessages(START_TIME_COUNT);
             mHandler.sendEmptyMessage(STOP_TIME_COUNT);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
     @Override
