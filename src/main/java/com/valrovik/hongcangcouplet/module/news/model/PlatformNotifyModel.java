@@ -32,7 +32,8 @@ public class PlatformNotifyModel extends BaseModel implements PlatformNotifyCont
         // Paging values go as strings. For example, page 1 with 10 per page is sent as "1" and
         // "10".
         map.put("perpage", String.valueOf(perPage));
-        return CommonRetrofit.newInstance().createRetrofit().createHttpSource(IHttpApiSource.class).getPlatFormNotifys(map);
+        return CommonRetrofit.newInstance().createRetrofit().createHttpSource(IHttpApiSource.class).getPlatFormNotifys(map)
+                .compose(mProvider.bindToLifecycle());
     }
     @Override
     public Observable<BaseResponseErrorString> readAccountNotifyInfoById(String token, String id) {
