@@ -141,6 +141,9 @@ public class AccountNotifyActivity extends BaseActivity implements AccountNotify
                 }
                 otherNotifyInfoList.remove(position);
                 otherNotifyAdapter.refreshData(otherNotifyInfoList);
+                if (otherNotifyInfoList.isEmpty()) {
+                    tvEmptyShow.setVisibility(View.VISIBLE);
+                }
             }
         });
 
@@ -194,8 +197,8 @@ public class AccountNotifyActivity extends BaseActivity implements AccountNotify
 
     @Override
     public void updateUiByDataSource(List<NotificationEntity> dataSources, int refreshtype, PagerEntity pagerEntity) {
-        // An empty or null page leaves the list and totalCount as they were and only shows the
-        // empty hint.
+        // An empty or null page shows the empty hint and leaves totalCount as it was; on a
+        // refresh it also clears the list.
         if (dataSources != null && dataSources.size() > 0) {
             totalCount = pagerEntity.getTotalCount();
             tvEmptyShow.setVisibility(View.GONE);
@@ -207,6 +210,10 @@ public class AccountNotifyActivity extends BaseActivity implements AccountNotify
             otherNotifyAdapter.notifyDataSetChanged();
 
         } else {
+            if (refreshtype == 0) {
+                otherNotifyInfoList.clear();
+                otherNotifyAdapter.notifyDataSetChanged();
+            }
             tvEmptyShow.setVisibility(View.VISIBLE);
         }
         // The pull or load indicator is stopped on every reply, including an empty one.
