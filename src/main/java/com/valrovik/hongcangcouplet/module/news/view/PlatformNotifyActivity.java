@@ -203,6 +203,11 @@ public class PlatformNotifyActivity extends BaseActivity implements PlatformNoti
             }
             platformNotifyAdapter.refreshData(platformNotifyInfoList);
         } else {
+            if (type == 0) { //刷新数据为空
+                totalCount = 0;
+                platformNotifyInfoList.clear();
+                platformNotifyAdapter.refreshData(platformNotifyInfoList);
+            }
             //显示空空如也页面
             tvEmptyShow.setVisibility(View.VISIBLE);
         }
