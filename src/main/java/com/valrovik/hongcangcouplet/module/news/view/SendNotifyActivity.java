@@ -136,6 +136,9 @@ public class SendNotifyActivity extends BaseActivity implements SendNotifyContac
                 // The row is removed locally straight away, whatever the delete request returns.
                 otherNotifyInfoList.remove(position);
                 otherNotifyAdapter.refreshData(otherNotifyInfoList);
+                if (otherNotifyInfoList.isEmpty()) {
+                    tvEmptyShow.setVisibility(View.VISIBLE);
+                }
             }
         });
         //recylerView的下拉刷新（上拉加载）
@@ -203,6 +206,10 @@ public class SendNotifyActivity extends BaseActivity implements SendNotifyContac
             otherNotifyInfoList.addAll(dataSources);
             otherNotifyAdapter.refreshData(otherNotifyInfoList);
         } else {
+            if (refreshType == 0) {
+                otherNotifyInfoList.clear();
+                otherNotifyAdapter.refreshData(otherNotifyInfoList);
+            }
             tvEmptyShow.setVisibility(View.VISIBLE);
         }
         // This runs in both branches, so the pull state also ends on an empty response.
