@@ -432,7 +432,11 @@ public class RechargeActivity extends BaseActivity implements RechargeContract.V
             if (StringUtils.isNotEmpty(s.toString())) {
                 etCustomSum.setCursorVisible(true);
                 etCustomSum.setSelection(s.length());
-                selectValue = Double.valueOf(etCustomSum.getText().toString());
+                try {
+                    selectValue = Double.valueOf(etCustomSum.getText().toString());
+                } catch (NumberFormatException e) {
+                    selectValue = 0.0;
+                }
             } else {
                 selectValue = 0.0;
             }
