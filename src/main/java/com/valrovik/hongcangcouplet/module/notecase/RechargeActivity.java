@@ -43,6 +43,7 @@ public class RechargeActivity extends BaseActivity implements RechargeContract.V
 
     private final String TAG = RechargeActivity.class.getSimpleName();
     private RechargePresenter presenter;
+    private PayResultListener payResultListener;
     @BindView(R.id.title_bar_parent)
     TitleBar titleBarParent;
     @BindView(R.id.tv_recharge_50)
@@ -186,7 +187,7 @@ public class RechargeActivity extends BaseActivity implements RechargeContract.V
     protected void initListener() {
         titleBarParent.setTitleLeftParentListener();
         etCustomSum.addTextChangedListener(new customSumTextWatcher());
-        PayListenerUtils.getInstance(this).addListener(new PayResultListener() {
+        payResultListener = new PayResultListener() {
             @Override
             public void onPaySuccess() {
                 //订单支付成功
@@ -204,7 +205,14 @@ public class RechargeActivity extends BaseActivity implements RechargeContract.V
                 //用户中途取消
                 ToastUtils.showShort(RechargeActivity.this, "用户中途取消");
             }
-        });
+        };
+        PayListenerUtils.getInstance(this).addListener(payResultListener);
+    }
+
+    @Override
+    protected void onDestroy() {
+        PayListenerUtils.getInstance(this).removeListener(payResultListener);
+        super.onDestroy();
     }
 
     @OnClick({R.id.tv_recharge_50, R.id.tv_recharge_100, R.id.tv_recharge_150, R.id.tv_recharge_200,

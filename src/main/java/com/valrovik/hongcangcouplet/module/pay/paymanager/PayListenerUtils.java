@@ -34,6 +34,10 @@ public class PayListenerUtils {
         }
     }
 
+    public void removeListener(PayResultListener listener) {
+        resultList.remove(listener);
+    }
+
     public void notifyPaySuccess() {
         for (PayResultListener listener : new ArrayList<>(resultList)) {
             listener.onPaySuccess();
