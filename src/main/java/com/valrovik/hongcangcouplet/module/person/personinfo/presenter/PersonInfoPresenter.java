@@ -123,6 +123,7 @@ public class PersonInfoPresenter extends BasePresenter<PersonInfoContract.View> 
                     public void onError(Throwable e) {
                         if (PersonInfoPresenter.this.mView != null) {
                             PersonInfoPresenter.this.mView.dismissProgressDialog();
+                            PersonInfoPresenter.this.mView.showError(e.getMessage() != null ? e.getMessage() : e.toString());
                         }
                     }
 
