@@ -328,7 +328,7 @@ public class PersonInfoActivity extends BaseActivity implements PersonInfoContra
                     if (SDCardUtils.hasSDcard()) {
                         // The gallery result is resolved to a file path first so it can be
                         // rewrapped through the FileProvider on API 24+.
-                        Uri newUri = Uri.parse(PhotoUtils.getPath(this, data.getData()));
+                        Uri newUri = Uri.fromFile(new File(PhotoUtils.getPath(this, data.getData())));
                         if (Build.VERSION.SDK_INT >= 24) {
                             newUri = FileProvider.getUriForFile(this,
                                     "com.valrovik.hongcangcouplet.fileprovider", new File(newUri.getPath()));
