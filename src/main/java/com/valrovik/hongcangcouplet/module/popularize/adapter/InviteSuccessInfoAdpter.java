@@ -29,6 +29,7 @@ public class InviteSuccessInfoAdpter extends RecyclerView.Adapter {
     private int mFooterViewRes;
     public static final int TYPE_HEADER = 0;
     public static final int TYPE_CONTENT_ITEM = 1;
+    public static final int TYPE_FOOTER = 2;
     private OnRecyclerViewItemClickListener itemClickListener;
 
     public void setOnRecycleViewItemClickListener(OnRecyclerViewItemClickListener itemClickListener) {
@@ -66,10 +67,12 @@ public class InviteSuccessInfoAdpter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        // Position 0 is always the header. Every other position maps to infoList index position -
-        // 1.
+        // Position 0 is always the header, and the last position is the footer once one is set.
+        // Every other position maps to infoList index position - 1.
         if (position == 0) {
             return TYPE_HEADER;
+        } else if (mFooterViewRes != 0 && position == getItemCount() - 1) {
+            return TYPE_FOOTER;
         } else {
             return TYPE_CONTENT_ITEM;
         }
@@ -83,6 +86,9 @@ public class InviteSuccessInfoAdpter extends RecyclerView.Adapter {
             // stub_invite_recycler_view_item as the award list.
             View view = LayoutInflater.from(parent.getContext()).inflate(mHeaderViewRes, parent, false);
             return new HeaderViewHolder(view);
+        } else if (viewType == TYPE_FOOTER) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(mFooterViewRes, parent, false);
+            return new HeaderViewHolder(view);
         } else {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.stub_invite_recycler_view_item, parent, false);
             return new InviteSuccessViewHolder(view);
@@ -91,8 +97,8 @@ public class InviteSuccessInfoAdpter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (getItemViewType(position) == TYPE_HEADER) {
-            // The header row carries no data to bind.
+        if (getItemViewType(position) != TYPE_CONTENT_ITEM) {
+            // The header and footer rows carry no data to bind.
             HeaderViewHolder viewHolder = (HeaderViewHolder) holder;
         } else {
             // Shifted by one for the header, so position 3 shows infoList entry 2.
@@ -110,8 +116,9 @@ public class InviteSuccessInfoAdpter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // One extra row for the header, so an empty list still shows a single header row.
-        return infoList.size() + 1;
+        // One extra row for the header, so an empty list still shows a single header row, plus
+        // one more for the footer once it is set.
+        return infoList.size() + 1 + (mFooterViewRes != 0 ? 1 : 0);
     }
 
     public class HeaderViewHolder extends RecyclerView.ViewHolder {
