@@ -236,6 +236,10 @@ public class MapActivity extends BaseActivity implements MapContract.View, Senso
     @Override
     protected void onResume() {
         super.onResume();
+        if (commingType == COMMING_TYPE_WAIT_DELIVERY) {
+            mSensorManager.registerListener(this, mSensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION),
+                    SensorManager.SENSOR_DELAY_UI);
+        }
     }
 
     @Override
@@ -280,7 +284,8 @@ public class MapActivity extends BaseActivity implements MapContract.View, Senso
      */
     private void initCommingtypeWaitDeliveryMap() {
 
-        // The orientation sensor is only registered in wait-delivery mode. onStop unregisters it.
+        // The orientation sensor is only registered in wait-delivery mode. onStop unregisters it and
+        // onResume registers it again.
         mSensorManager.registerListener(this, mSensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION),
                 SensorManager.SENSOR_DELAY_UI);
 
@@ -458,9 +463,10 @@ public class MapActivity extends BaseActivity implements MapContract.View, Senso
                     locationHander.sendEmptyMessageDelayed(GET_ENTITY_CIRCLE, 60000);
                 }
             } else {
-                // Both deliverer coordinates must parse as numbers here; Double.valueOf throws on
-                // null, empty or non-numeric text.
-                positionLatitus.add(new LatLng(Double.valueOf(entityObj.getDeliver_latitude()), Double.valueOf(entityObj.getDeliver_longitude())));
+                // Missing deliverer coordinates add no point; present ones must parse as numbers.
+                if (!TextUtils.isEmpty(entityObj.getDeliver_latitude()) && !TextUtils.isEmpty(entityObj.getDeliver_longitude())) {
+                    positionLatitus.add(new LatLng(Double.valueOf(entityObj.getDeliver_latitude()), Double.valueOf(entityObj.getDeliver_longitude())));
+                }
                 updateOverLayState(entityObj);
             }
         }else if(commingType==COMMING_TYPE_DELIVERD){//配送完成
@@ -504,9 +510,14 @@ public class MapActivity extends BaseActivity implements MapContract.View, Senso
                     builder.target(ll);
                     mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
                     ZoomUtils.zoomToSpan(mBaiduMap, overlayList);
+                }else if(CommonUtil.isZeroPoint(cx,cy)&&!CommonUtil.isZeroPoint(ax,ay)&&!CommonUtil.isZeroPoint(bx,by)){
+                    List<Overlay> orderMarkers = new ArrayList<>();
+                    orderMarkers.add(markerStart);
+                    orderMarkers.add(markerEnd);
+                    ZoomUtils.zoomToSpan(mBaiduMap, orderMarkers);
                 }else{
-                    // Reached when any of the three points is rejected by CommonUtil.isZeroPoint.
-                    // The camera then goes to the deliverer point at zoom 11.
+                    // Reached for the remaining cases where a point is rejected by
+                    // CommonUtil.isZeroPoint. The camera then goes to the deliverer point at zoom 11.
                     Log.i("123", "--------------2");
                     LatLng ll = new LatLng(cx, cy);
                     MapStatus.Builder builder = new MapStatus.Builder();
