@@ -401,7 +401,8 @@ public class SceneMapActivity extends BaseActivity implements View.OnClickListen
         sendAddress = location.getAddress().address;
 
         // The destination depends on commingType: 0 is the sender address and 1 is the receiver
-        // address. parseDouble needs the chosen strings to be numeric and throws on null.
+        // address. parseDouble needs the chosen strings to be numeric. Empty or missing strings
+        // leave the destination unset.
         if (entity != null) {
             String receiver_latitude = null;
             String receiver_longitude = null;
@@ -414,8 +415,10 @@ public class SceneMapActivity extends BaseActivity implements View.OnClickListen
                 receiver_longitude = entity.getRec_longitude();
                 receiverAddress = entity.getRec_address();
             }
-            rec_latitude_d = Double.parseDouble(receiver_latitude);
-            rec_longitude_d = Double.parseDouble(receiver_longitude);
+            if (!TextUtils.isEmpty(receiver_latitude) && !TextUtils.isEmpty(receiver_longitude)) {
+                rec_latitude_d = Double.parseDouble(receiver_latitude);
+                rec_longitude_d = Double.parseDouble(receiver_longitude);
+            }
         }
     }
 
@@ -424,7 +427,7 @@ public class SceneMapActivity extends BaseActivity implements View.OnClickListen
     /**
      * While no history has been queried, a reply only starts the history query and the 60 s
      * polling once deliveried_at is set; otherwise it just stores the entity. Every reply after
-     * that appends the current delivery position to the route and redraws.
+     * that appends the current delivery position, when present, to the route and redraws.
      */
     @Override
     public synchronized void updateOrderBaseEntityByRequire(OrderBaseEntity entity) {
@@ -437,8 +440,10 @@ public class SceneMapActivity extends BaseActivity implements View.OnClickListen
                 mHandler.sendEmptyMessageDelayed(GET_ORDER_INFO, 60000);
             }
         } else {
-            positionLatitus.add(new LatLng(Double.valueOf(entity.getDeliver_latitude()),
-                    Double.valueOf(entity.getDeliver_longitude())));
+            if (!TextUtils.isEmpty(entity.getDeliver_latitude()) && !TextUtils.isEmpty(entity.getDeliver_longitude())) {
+                positionLatitus.add(new LatLng(Double.valueOf(entity.getDeliver_latitude()),
+                        Double.valueOf(entity.getDeliver_longitude())));
+            }
             updateOverLayState(entity);
         }
     }
