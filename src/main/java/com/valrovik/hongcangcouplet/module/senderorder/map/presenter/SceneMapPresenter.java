@@ -79,7 +79,7 @@ public class SceneMapPresenter extends BasePresenter<SceneMapContract.View> impl
         }
         //判断是否保持定位状态，以及是否关闭定位
         //如果没有调用unregisterListener方法注销掉监听器并且未调用stop方法，则定位sdk内部会一直保留对impl的引用，也就不会正常释放Listener的引用，就会导致Activity资源无法回收。
-        if (locationService.isStart()){
+        if (locationService != null && locationService.isStart()){
             // Stops only when the service reports it is running, so this is harmless after
             // stopBaiduLocation.
             locationService.stop();
