@@ -43,6 +43,7 @@ public class OrderCancelActivity extends BaseActivity implements OrderCancelCont
     private int perpage = 10;
     private int totalCount =0;
     private int cancelType = 0;
+    private boolean loadingMore = false;
 
 
     @Override
@@ -132,6 +133,7 @@ public class OrderCancelActivity extends BaseActivity implements OrderCancelCont
             @Override
             public void onRefresh() {
                 currentPage = 1;
+                loadingMore = false;
                 refreashToGetOrderInfo(0);
             }
 
@@ -144,6 +146,7 @@ public class OrderCancelActivity extends BaseActivity implements OrderCancelCont
                 double totalPager = Math.ceil(pagerCount);
                 if (currentPage < totalPager){
                     currentPage++;
+                    loadingMore = true;
                     refreashToGetOrderInfo(1);
                 }else {
                     // Ends the load indicator even when nothing more is fetched.
@@ -177,6 +180,7 @@ public class OrderCancelActivity extends BaseActivity implements OrderCancelCont
     @Override
     public void updateCancelOrderListData(List<OrderBaseEntity> dataSources, int refreshType, PagerEntity pagerEntity) {
         // totalCount changes only when rows arrive; an empty first page clears the rows.
+        loadingMore = false;
         if (dataSources != null && dataSources.size() > 0){
             tvEmptyShow.setVisibility(View.GONE);
             // pagerEntity is read only when rows arrive, so it must be non-null whenever
@@ -188,7 +192,9 @@ public class OrderCancelActivity extends BaseActivity implements OrderCancelCont
             cancelOrderInfoList.addAll(dataSources);
             adapter.notifyDataSetChanged();
         }else {
-            tvEmptyShow.setVisibility(View.VISIBLE);
+            if (refreshType == 0 || cancelOrderInfoList.isEmpty()) {
+                tvEmptyShow.setVisibility(View.VISIBLE);
+            }
             if (refreshType == 0) {
                 cancelOrderInfoList.clear();
                 adapter.notifyDataSetChanged();
@@ -203,6 +209,10 @@ public class OrderCancelActivity extends BaseActivity implements OrderCancelCont
     @Override
     public void showError(String message) {
         super.showError(message);
+        if (loadingMore) {
+            loadingMore = false;
+            currentPage--;
+        }
         mRecyclerView.setPullLoadMoreCompleted();
     }
 
@@ -227,6 +237,9 @@ public class OrderCancelActivity extends BaseActivity implements OrderCancelCont
             //移除重新发起后的订单信息
             cancelOrderInfoList.remove(orderBase);
             adapter.notifyDataSetChanged();
+            if (cancelOrderInfoList.isEmpty()){
+                tvEmptyShow.setVisibility(View.VISIBLE);
+            }
         }
     }
 
