@@ -473,6 +473,9 @@ public class OrderDetailDeliveryActivity extends BaseActivity implements OrderBa
 
     @Override
     protected void onDestroy() {
+        if (mSensorManager != null) {
+            mSensorManager.unregisterListener(this);
+        }
         super.onDestroy();
         mapView.onDestroy();
     }
