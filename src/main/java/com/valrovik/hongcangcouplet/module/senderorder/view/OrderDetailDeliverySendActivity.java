@@ -368,8 +368,8 @@ public class OrderDetailDeliverySendActivity extends BaseActivity implements Ord
     public synchronized void updateOrderBaseEntityByRequire(OrderBaseEntity entityObj) {
         this.entity = entityObj;
         // The first refresh loads the full history and starts the one-minute polling. Every later
-        // refresh only appends the deliverer's current position to the line, so it expects
-        // parseable deliverer coordinates.
+        // refresh only appends the deliverer's current position to the line, when the deliverer
+        // coordinates are present.
         if (!isQueriedTrack) {
             queryDeliveryingTrackInfo(entityObj);
             if (locationHander != null) {
@@ -378,7 +378,9 @@ public class OrderDetailDeliverySendActivity extends BaseActivity implements Ord
                 locationHander.sendEmptyMessageDelayed(GET_ENTITY_CIRCLE, 1000 * 60);
             }
         } else {
-            positionLatitus.add(new LatLng(Double.valueOf(entityObj.getDeliver_latitude()), Double.valueOf(entityObj.getDeliver_longitude())));
+            if (!TextUtils.isEmpty(entityObj.getDeliver_latitude()) && !TextUtils.isEmpty(entityObj.getDeliver_longitude())) {
+                positionLatitus.add(new LatLng(Double.valueOf(entityObj.getDeliver_latitude()), Double.valueOf(entityObj.getDeliver_longitude())));
+            }
             updateOverLayState(entityObj);
         }
         // Runs on every refresh, but it only moves the camera on the first one; see firstRefreash.
