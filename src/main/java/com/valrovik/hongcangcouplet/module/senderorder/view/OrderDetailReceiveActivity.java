@@ -363,12 +363,14 @@ public class OrderDetailReceiveActivity extends BaseActivity implements OrderBas
             //待收件
             if (!isQueriedTrack) {
                 queryDeliveryingTrackInfo(entityObj,false);
-                if (locationHander != null) {
+                if (locationHander != null && !locationHander.hasMessages(GET_ENTITY_CIRCLE)) {
                     locationHander.sendEmptyMessageDelayed(GET_ENTITY_CIRCLE, 60 * 1000);
                 }
             } else {
                 //补充进一条数据
-                positionLatitus.add(new LatLng(Double.valueOf(entityObj.getDeliver_latitude()), Double.valueOf(entityObj.getDeliver_longitude())));
+                if (!TextUtils.isEmpty(entityObj.getDeliver_latitude()) && !TextUtils.isEmpty(entityObj.getDeliver_longitude())) {
+                    positionLatitus.add(new LatLng(Double.valueOf(entityObj.getDeliver_latitude()), Double.valueOf(entityObj.getDeliver_longitude())));
+                }
                 updateOverLayState(entityObj);
             }
 
