@@ -50,6 +50,7 @@ public class DeliveryArrivedFragment extends BaseFragment implements OrderBaseCo
     private int currentPage = 1;// 初始页
     private int perpage = 10;// 查询的条数
     private int totalCount = 0;// 查询总条数
+    private boolean loadMorePending = false;
     /**
      * The presenter and the adapter both receive this value. Keep it the same for both so they
      * treat the rows alike.
@@ -106,6 +107,7 @@ public class DeliveryArrivedFragment extends BaseFragment implements OrderBaseCo
             adapter = new OrderBaseAdapter(deliveryInfoList, itemBtnType);
             mRecyclerView.setAdapter(adapter);
         } else {
+            mRecyclerView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         }
         adapterListener();
@@ -151,6 +153,7 @@ public class DeliveryArrivedFragment extends BaseFragment implements OrderBaseCo
             public void onRefresh() {
                 // A refresh restarts at page 1 and asks for the list to be replaced (type 0).
                 currentPage = 1;
+                loadMorePending = false;
                 refreashToGetOrderInfo(0);
             }
 
@@ -163,6 +166,7 @@ public class DeliveryArrivedFragment extends BaseFragment implements OrderBaseCo
                 double totalPager = Math.ceil(pagerCount);
                 if (currentPage < totalPager) {
                     currentPage++;
+                    loadMorePending = true;
                     refreashToGetOrderInfo(1);
                 } else {
                     mRecyclerView.setPullLoadMoreCompleted();
@@ -183,13 +187,17 @@ public class DeliveryArrivedFragment extends BaseFragment implements OrderBaseCo
     @Override
     public void showError(String errorMsg) {
         ToastUtils.showShort(getActivity(), errorMsg);
+        if (loadMorePending) {
+            currentPage--;
+            loadMorePending = false;
+        }
         // 加载失败时也结束刷新或加载
         mRecyclerView.setPullLoadMoreCompleted();
     }
 
     @Override
     public void updateOrderBaseListData(List<OrderBaseEntity> dataSources, int refreshType, PagerEntity pagerEntity) {
-        // An empty page shows the empty hint; an empty refresh also clears the list.
+        // The empty hint shows only when no rows remain; an empty refresh also clears the list.
         if (dataSources != null && dataSources.size() > 0) {
             tvEmptyShow.setVisibility(View.GONE);
             totalCount = pagerEntity.getTotalCount();
@@ -201,14 +209,15 @@ public class DeliveryArrivedFragment extends BaseFragment implements OrderBaseCo
             deliveryInfoList.addAll(dataSources);
             adapter.notifyDataSetChanged();
         } else {
-            tvEmptyShow.setVisibility(View.VISIBLE);
             // 刷新得到空页时清空旧数据
             if (refreshType == 0) {
                 deliveryInfoList.clear();
                 adapter.notifyDataSetChanged();
             }
+            tvEmptyShow.setVisibility(deliveryInfoList.isEmpty() ? View.VISIBLE : View.GONE);
         }
         // The pull or load spinner is always ended, whether or not any data arrived.
+        loadMorePending = false;
         mRecyclerView.setPullLoadMoreCompleted();
     }
 
