@@ -55,6 +55,7 @@ public class DeliverySendingFragment extends BaseFragment implements OrderBaseCo
     private int currentPage = 1;// 初始页
     private int perpage = 10;// 查询的条数
     private int totalCount = 0;// 查询总条数
+    private boolean loadingMore = false;
     /**
      * The presenter and the adapter get the same value. It differs from the 6 used by the
      * delivered list.
@@ -109,6 +110,7 @@ public class DeliverySendingFragment extends BaseFragment implements OrderBaseCo
             adapter = new OrderBaseAdapter(sendingInfoList, itemBtnType);
             mRecyclerView.setAdapter(adapter);
         } else {
+            mRecyclerView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         }
         adapterListener();
@@ -136,14 +138,15 @@ public class DeliverySendingFragment extends BaseFragment implements OrderBaseCo
                 @Override
                 public void onItemEditClick(View view, int position) {
                     // Nothing opens when the list is empty. The order is looked up by position
-                    // only when the dialog is confirmed, not when it opens.
+                    // when the dialog opens, so a later list change does not alter it.
                     if (sendingInfoList != null && sendingInfoList.size() > 0) {
+                        final OrderBaseEntity target = sendingInfoList.get(position);
                         new CustomDialog(getActivity(), R.style.dialog, "确认已经送达？",
                                 new CustomDialog.OnCloseListener() {
                                     @Override
                                     public void onClick(Dialog dialog, boolean confirm) {
                                         if (confirm) {
-                                            confirmDelivery(sendingInfoList.get(position));
+                                            confirmDelivery(target);
                                         }
                                         // The dialog is dismissed on both confirm and cancel.
                                         if (dialog.isShowing()) {
@@ -178,6 +181,7 @@ public class DeliverySendingFragment extends BaseFragment implements OrderBaseCo
                 double totalPager = Math.ceil(pagerCount);
                 if (currentPage < totalPager) {
                     currentPage++;
+                    loadingMore = true;
                     refreashToGetOrderInfo(1);
                 } else {
                     mRecyclerView.setPullLoadMoreCompleted();
@@ -204,13 +208,18 @@ public class DeliverySendingFragment extends BaseFragment implements OrderBaseCo
     @Override
     public void showError(String errorMsg) {
         ToastUtils.showShort(getActivity(), errorMsg);
+        if (loadingMore && currentPage > 1) {
+            currentPage--;
+        }
+        loadingMore = false;
         // 加载失败时也结束刷新或加载
         mRecyclerView.setPullLoadMoreCompleted();
     }
 
     @Override
     public void updateOrderBaseListData(List<OrderBaseEntity> dataSources, int refreshType, PagerEntity pagerEntity) {
-        // An empty page shows the empty hint; an empty refresh also clears the list.
+        // The empty hint shows only when no rows remain; an empty refresh also clears the list.
+        loadingMore = false;
         if (dataSources != null && dataSources.size() > 0) {
             tvEmptyShow.setVisibility(View.GONE);
             totalCount = pagerEntity.getTotalCount();
@@ -220,12 +229,12 @@ public class DeliverySendingFragment extends BaseFragment implements OrderBaseCo
             sendingInfoList.addAll(dataSources);
             adapter.notifyDataSetChanged();
         } else {
-            tvEmptyShow.setVisibility(View.VISIBLE);
             // 刷新得到空页时清空旧数据
             if (refreshType == 0) {
                 sendingInfoList.clear();
                 adapter.notifyDataSetChanged();
             }
+            tvEmptyShow.setVisibility(sendingInfoList.isEmpty() ? View.VISIBLE : View.GONE);
         }
         mRecyclerView.setPullLoadMoreCompleted();
     }
@@ -251,6 +260,9 @@ public class DeliverySendingFragment extends BaseFragment implements OrderBaseCo
         if (csncelEntity != null) {
             sendingInfoList.remove(csncelEntity);
             adapter.notifyDataSetChanged();
+            if (sendingInfoList.isEmpty()) {
+                tvEmptyShow.setVisibility(View.VISIBLE);
+            }
         }
     }
 
@@ -281,6 +293,9 @@ public class DeliverySendingFragment extends BaseFragment implements OrderBaseCo
             }
             // The adapter is notified even when no row matched.
             adapter.notifyDataSetChanged();
+            if (sendingInfoList.isEmpty()) {
+                tvEmptyShow.setVisibility(View.VISIBLE);
+            }
         }
     }
 }
