@@ -59,6 +59,7 @@ public class DeliveryWaitSendFragment extends BaseFragment implements OrderBaseC
     private int perpage = 10;
     private int totalCount = 0;
     private int itemBtnType = 4;
+    private boolean isLoadingMore = false;
 
     @Override
     public void onAttach(Context context) {
@@ -110,6 +111,7 @@ public class DeliveryWaitSendFragment extends BaseFragment implements OrderBaseC
             adapter = new OrderBaseAdapter(waitSendInfoList, itemBtnType);
             mRecyclerView.setAdapter(adapter);
         } else {
+            mRecyclerView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         }
 
@@ -136,8 +138,9 @@ public class DeliveryWaitSendFragment extends BaseFragment implements OrderBaseC
 
                 @Override
                 public void onItemEditClick(View view, final int position) {
-                    // The entry is looked up when the user confirms, using the position captured
-                    // at click time.
+                    // The entry is taken at click time, so a later change to the list does not
+                    // affect which order is started.
+                    final OrderBaseEntity clickedEntity = waitSendInfoList.get(position);
                     new CustomDialog(getActivity(),R.style.dialog,"确认要开始配送么？",new CustomDialog.OnCloseListener(){
                         @Override
                         public void onClick(Dialog dialog, boolean confirm) {
@@ -145,7 +148,7 @@ public class DeliveryWaitSendFragment extends BaseFragment implements OrderBaseC
 
                                 if(waitSendInfoList != null && waitSendInfoList.size()>0){
                                     // 开始配送 按钮
-                                    startSendOrder(waitSendInfoList.get(position));
+                                    startSendOrder(clickedEntity);
                                 }
                             }
 
@@ -173,6 +176,7 @@ public class DeliveryWaitSendFragment extends BaseFragment implements OrderBaseC
             public void onRefresh() {
                 // Reset before the request so a refresh always fetches page 1.
                 currentPage = 1;
+                isLoadingMore = false;
                 refreashToGetOrderInfo(0);
             }
 
@@ -186,6 +190,7 @@ public class DeliveryWaitSendFragment extends BaseFragment implements OrderBaseC
                 double totalPager = Math.ceil(pagerCount);
                 if (currentPage < totalPager) {
                     currentPage++;
+                    isLoadingMore = true;
                     refreashToGetOrderInfo(1);
                 } else {
                     mRecyclerView.setPullLoadMoreCompleted();
@@ -213,13 +218,17 @@ public class DeliveryWaitSendFragment extends BaseFragment implements OrderBaseC
     @Override
     public void showError(String message) {
         ToastUtils.showShort(getActivity(),message);
+        if (isLoadingMore) {
+            currentPage--;
+            isLoadingMore = false;
+        }
         // 加载失败时也结束刷新或加载
         mRecyclerView.setPullLoadMoreCompleted();
     }
 
     @Override
     public void updateOrderBaseListData(List<OrderBaseEntity> dataSources, int refreshType, PagerEntity pagerEntity) {
-        // An empty page shows the empty label; an empty refresh also clears the list.
+        // The empty label shows only when no rows remain; an empty refresh also clears the list.
         // pagerEntity must be non-null whenever data arrives.
         if (dataSources != null && dataSources.size() > 0) {
             tvEmptyShow.setVisibility(View.GONE);
@@ -230,13 +239,14 @@ public class DeliveryWaitSendFragment extends BaseFragment implements OrderBaseC
             waitSendInfoList.addAll(dataSources);
             adapter.notifyDataSetChanged();
         } else {
-            tvEmptyShow.setVisibility(View.VISIBLE);
             // 刷新得到空页时清空旧数据
             if (refreshType == 0) {
                 waitSendInfoList.clear();
                 adapter.notifyDataSetChanged();
             }
+            tvEmptyShow.setVisibility(waitSendInfoList.isEmpty() ? View.VISIBLE : View.GONE);
         }
+        isLoadingMore = false;
         // Called on every path so the refresh or load spinner always stops.
         mRecyclerView.setPullLoadMoreCompleted();
     }
@@ -260,6 +270,9 @@ public class DeliveryWaitSendFragment extends BaseFragment implements OrderBaseC
         if(csncelEntity != null) {
             waitSendInfoList.remove(csncelEntity);
             adapter.notifyDataSetChanged();
+            if (waitSendInfoList.isEmpty()) {
+                tvEmptyShow.setVisibility(View.VISIBLE);
+            }
         }
 
         // The map screen opens even when the order was not found in the list.
