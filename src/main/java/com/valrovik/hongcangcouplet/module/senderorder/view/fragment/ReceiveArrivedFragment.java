@@ -54,6 +54,7 @@ public class ReceiveArrivedFragment extends BaseFragment implements OrderBaseCon
     private int perpage = 10;
     private int totalCount = 0;
     private int itemBtnType = 8;
+    private boolean isLoadingMore = false;
 
 
     @Override
@@ -90,10 +91,10 @@ public class ReceiveArrivedFragment extends BaseFragment implements OrderBaseCon
     private void setAdapter() {
         if (adapter == null) {
             adapter = new OrderBaseAdapter(deliveryInfoList, itemBtnType);
-            mRecyclerView.setAdapter(adapter);
         } else {
             adapter.notifyDataSetChanged();
         }
+        mRecyclerView.setAdapter(adapter);
 
         adapterListener();
 
@@ -141,6 +142,7 @@ public class ReceiveArrivedFragment extends BaseFragment implements OrderBaseCon
             public void onRefresh() {
                 // Back to page 1 before the request; refreshType 0 then replaces the list.
                 currentPage = 1;
+                isLoadingMore = false;
                 refreashToGetOrderInfo(0);
             }
 
@@ -153,6 +155,7 @@ public class ReceiveArrivedFragment extends BaseFragment implements OrderBaseCon
                 double totalPager = Math.ceil(pagerCount);
                 if (currentPage < totalPager) {
                     currentPage++;
+                    isLoadingMore = true;
                     refreashToGetOrderInfo(1);
                 } else {
                     mRecyclerView.setPullLoadMoreCompleted();
@@ -170,6 +173,10 @@ public class ReceiveArrivedFragment extends BaseFragment implements OrderBaseCon
     @Override
     public void showError(String message) {
         ToastUtils.showShort(getActivity(),message);
+        if (isLoadingMore) {
+            currentPage--;
+            isLoadingMore = false;
+        }
         mRecyclerView.setPullLoadMoreCompleted();
     }
 
@@ -186,13 +193,14 @@ public class ReceiveArrivedFragment extends BaseFragment implements OrderBaseCon
             deliveryInfoList.addAll(dataSources);
             adapter.notifyDataSetChanged();
         } else {
-            tvEmptyShow.setVisibility(View.VISIBLE);
             if (refreshType == 0) {
                 deliveryInfoList.clear();
                 adapter.notifyDataSetChanged();
             }
+            tvEmptyShow.setVisibility(deliveryInfoList.isEmpty() ? View.VISIBLE : View.GONE);
         }
         // Ends the spinner on every path, including empty results.
+        isLoadingMore = false;
         mRecyclerView.setPullLoadMoreCompleted();
     }
 
