@@ -94,12 +94,13 @@ public class ReceiveToReceiveFragment extends BaseFragment implements OrderBaseC
     }
 
     private void setAdapter(){
-        // The adapter is created only once. A later call just redraws it. The empty view follows
-        // the list size at the time of the call.
+        // The adapter is created only once. A later call sets it on the new view and redraws it.
+        // The empty view follows the list size at the time of the call.
         if(adapter == null){
             adapter = new OrderBaseAdapter(waitReceiveInfoList,itemBtnType);
             mRecyclerView.setAdapter(adapter);
         }else{
+            mRecyclerView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         }
         adapterListener();
@@ -179,6 +180,10 @@ public class ReceiveToReceiveFragment extends BaseFragment implements OrderBaseC
     @Override
     public void showError(String message) {
         ToastUtils.showShort(getActivity(),message);
+        // A failed load-more steps the page back so the next load-more asks for it again.
+        if(currentPage > 1){
+            currentPage--;
+        }
         mRecyclerView.setPullLoadMoreCompleted();
     }
 
@@ -209,11 +214,11 @@ public class ReceiveToReceiveFragment extends BaseFragment implements OrderBaseC
             waitReceiveInfoList.addAll(dataSources);
             adapter.notifyDataSetChanged();
         }else{
-            tvEmptyShow.setVisibility(View.VISIBLE);
             if(refreshType == 0){
                 waitReceiveInfoList.clear();
                 adapter.notifyDataSetChanged();
             }
+            tvEmptyShow.setVisibility(waitReceiveInfoList.isEmpty() ? View.VISIBLE : View.GONE);
         }
         // Always ends the refresh or load-more indicator, whether or not data arrived.
         mRecyclerView.setPullLoadMoreCompleted();
