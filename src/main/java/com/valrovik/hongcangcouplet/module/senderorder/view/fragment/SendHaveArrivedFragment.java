@@ -67,6 +67,11 @@ public class SendHaveArrivedFragment extends BaseFragment implements OrderBaseCo
 
     private int itemBtnType = 3;
 
+    /**
+     * True while a load-more request is pending, so a failed request can give its page back.
+     */
+    private boolean isLoadingMore = false;
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater,
@@ -97,12 +102,13 @@ public class SendHaveArrivedFragment extends BaseFragment implements OrderBaseCo
     }
 
     private void setAdapter(){
-        // The adapter is created only once. A later call just redraws it. The empty view follows
-        // the list size at the time of the call.
+        // The adapter is created only once. A later call sets it on the new view and redraws it.
+        // The empty view follows the list size at the time of the call.
         if(adapter == null){
             adapter = new OrderBaseAdapter(toOrderHaveArrivedInfoList,itemBtnType);
             mRecyclerView.setAdapter(adapter);
         }else{
+            mRecyclerView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         }
         adapterListener();
@@ -149,6 +155,7 @@ public class SendHaveArrivedFragment extends BaseFragment implements OrderBaseCo
             public void onRefresh() {
                 // Reset before the request because the fetch reads currentPage.
                 currentPage = 1;
+                isLoadingMore = false;
                 refreashToSendingOrderInfo(0);
             }
 
@@ -160,6 +167,7 @@ public class SendHaveArrivedFragment extends BaseFragment implements OrderBaseCo
                 double totalPager = Math.ceil(pagerCount);
                 if(currentPage < totalPager){
                     currentPage++;
+                    isLoadingMore = true;
                     refreashToSendingOrderInfo(1);
                 }else{
                     mRecyclerView.setPullLoadMoreCompleted();
@@ -183,6 +191,10 @@ public class SendHaveArrivedFragment extends BaseFragment implements OrderBaseCo
     @Override
     public void showError(String message) {
         ToastUtils.showShort(getActivity(),message);
+        if(isLoadingMore){
+            isLoadingMore = false;
+            currentPage--;
+        }
         mRecyclerView.setPullLoadMoreCompleted();
     }
 
@@ -204,6 +216,9 @@ public class SendHaveArrivedFragment extends BaseFragment implements OrderBaseCo
     @Override
     public void updateOrderBaseListData(List<OrderBaseEntity> dataSources, int refreshType, PagerEntity pagerEntity) {
         // totalCount changes only when the page has data; an empty first page clears the rows.
+        if(refreshType == 1){
+            isLoadingMore = false;
+        }
         if(dataSources != null && dataSources.size() > 0){
             tvEmptyShow.setVisibility(View.GONE);
             totalCount = pagerEntity.getTotalCount();
@@ -213,11 +228,11 @@ public class SendHaveArrivedFragment extends BaseFragment implements OrderBaseCo
             toOrderHaveArrivedInfoList.addAll(dataSources);
             adapter.notifyDataSetChanged();
         }else{
-            tvEmptyShow.setVisibility(View.VISIBLE);
             if(refreshType == 0){
                 toOrderHaveArrivedInfoList.clear();
                 adapter.notifyDataSetChanged();
             }
+            tvEmptyShow.setVisibility(toOrderHaveArrivedInfoList.isEmpty() ? View.VISIBLE : View.GONE);
         }
         // Always ends the refresh or load-more indicator, whether or not data arrived.
         mRecyclerView.setPullLoadMoreCompleted();
@@ -243,6 +258,9 @@ public class SendHaveArrivedFragment extends BaseFragment implements OrderBaseCo
                 // position is an int, so remove drops the item at that index.
                 toOrderHaveArrivedInfoList.remove(position);
                 adapter.notifyDataSetChanged();
+                if(toOrderHaveArrivedInfoList.isEmpty()){
+                    tvEmptyShow.setVisibility(View.VISIBLE);
+                }
             }
         }
     }
