@@ -59,6 +59,10 @@ public class SendSendingFragment extends BaseFragment implements OrderBaseContra
     private int currentPage = 1;
     private int perpage = 10;
     /**
+     * True while a load-more request is waiting for its reply.
+     */
+    private boolean loadingMore = false;
+    /**
      * Total order count from the last non-empty page. It stays 0 until one arrives, and load-more
      * does nothing while it is 0.
      */
@@ -96,12 +100,13 @@ public class SendSendingFragment extends BaseFragment implements OrderBaseContra
     }
 
     private void setAdapter(){
-        // The adapter is created only once. A later call just redraws it. The empty view follows
-        // the list size at the time of the call.
+        // The adapter is created only once. A later call sets it on the new view and redraws it.
+        // The empty view follows the list size at the time of the call.
         if(adapter == null){
             adapter = new OrderBaseAdapter(toOrderSendingInfoList,itemBtnType);
             mRecyclerView.setAdapter(adapter);
         }else{
+            mRecyclerView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         }
         adapterListener();
@@ -148,6 +153,7 @@ public class SendSendingFragment extends BaseFragment implements OrderBaseContra
             public void onRefresh() {
                 // Reset before the request because the fetch reads currentPage.
                 currentPage = 1;
+                loadingMore = false;
                 refreashToSendingOrderInfo(0);
             }
 
@@ -159,6 +165,7 @@ public class SendSendingFragment extends BaseFragment implements OrderBaseContra
                 double totalPager = Math.ceil(pagerCount);
                 if(currentPage < totalPager){
                     currentPage++;
+                    loadingMore = true;
                     refreashToSendingOrderInfo(1);
                 }else{
                     mRecyclerView.setPullLoadMoreCompleted();
@@ -182,6 +189,10 @@ public class SendSendingFragment extends BaseFragment implements OrderBaseContra
     @Override
     public void showError(String message) {
         ToastUtils.showShort(getActivity(),message);
+        if(loadingMore){
+            loadingMore = false;
+            currentPage--;
+        }
         mRecyclerView.setPullLoadMoreCompleted();
     }
 
@@ -203,6 +214,7 @@ public class SendSendingFragment extends BaseFragment implements OrderBaseContra
     @Override
     public void updateOrderBaseListData(List<OrderBaseEntity> dataSources, int refreshType, PagerEntity pagerEntity) {
         // totalCount changes only when the page has data; an empty first page clears the rows.
+        loadingMore = false;
         if(dataSources != null && dataSources.size() > 0){
             tvEmptyShow.setVisibility(View.GONE);
             totalCount = pagerEntity.getTotalCount();
@@ -212,11 +224,11 @@ public class SendSendingFragment extends BaseFragment implements OrderBaseContra
             toOrderSendingInfoList.addAll(dataSources);
             adapter.notifyDataSetChanged();
         }else{
-            tvEmptyShow.setVisibility(View.VISIBLE);
             if(refreshType == 0){
                 toOrderSendingInfoList.clear();
                 adapter.notifyDataSetChanged();
             }
+            tvEmptyShow.setVisibility(toOrderSendingInfoList.isEmpty() ? View.VISIBLE : View.GONE);
         }
         // Always ends the refresh or load-more indicator, whether or not data arrived.
         mRecyclerView.setPullLoadMoreCompleted();
@@ -243,6 +255,9 @@ public class SendSendingFragment extends BaseFragment implements OrderBaseContra
                 // position is an int, so remove drops the item at that index.
                 toOrderSendingInfoList.remove(position);
                 adapter.notifyDataSetChanged();
+                if(toOrderSendingInfoList.isEmpty()){
+                    tvEmptyShow.setVisibility(View.VISIBLE);
+                }
             }
         }
     }
