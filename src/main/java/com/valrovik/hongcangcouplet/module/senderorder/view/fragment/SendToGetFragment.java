@@ -60,6 +60,7 @@ public class SendToGetFragment extends BaseFragment implements OrderBaseContract
     private int totalCount = 0;
 
     private int itemBtnType = 0;
+    private boolean loadingMore = false;
 
     @Override
     public void onAttach(Context context) {
@@ -105,6 +106,7 @@ public class SendToGetFragment extends BaseFragment implements OrderBaseContract
             adapter = new OrderBaseAdapter(toOrderGetInfoList,itemBtnType);
             mRecyclerView.setAdapter(adapter);
         } else {
+            mRecyclerView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         }
         adapterListener();
@@ -153,6 +155,7 @@ public class SendToGetFragment extends BaseFragment implements OrderBaseContract
                 // A pull-to-refresh goes back to page 1 and uses type 0, so the list is replaced
                 // rather than appended to.
                 currentPage = 1;
+                loadingMore = false;
                 refreashToGetOrderInfo(0);
             }
 
@@ -165,6 +168,7 @@ public class SendToGetFragment extends BaseFragment implements OrderBaseContract
                 double totalPager = Math.ceil(dpagerCount);
                 if (currentPage < totalPager) {
                     currentPage++;
+                    loadingMore = true;
                     refreashToGetOrderInfo(1);
                 } else {
                     // The last page is already loaded, so only the loading indicator is stopped.
@@ -251,6 +255,7 @@ public class SendToGetFragment extends BaseFragment implements OrderBaseContract
 
     @Override
     public void updateOrderBaseListData(List<OrderBaseEntity> dataSources, int refreshType, PagerEntity pagerEntity) {
+        loadingMore = false;
         // totalCount changes only when the page has data; an empty first page clears the rows.
         if (dataSources != null && dataSources.size() > 0) {
             tvEmptyShow.setVisibility(View.GONE);
@@ -261,11 +266,11 @@ public class SendToGetFragment extends BaseFragment implements OrderBaseContract
             toOrderGetInfoList.addAll(dataSources);
             adapter.notifyDataSetChanged();
         } else {
-            tvEmptyShow.setVisibility(View.VISIBLE);
             if (refreshType == 0) {
                 toOrderGetInfoList.clear();
                 adapter.notifyDataSetChanged();
             }
+            tvEmptyShow.setVisibility(toOrderGetInfoList.isEmpty() ? View.VISIBLE : View.GONE);
         }
         // The refresh or load-more indicator is stopped whether or not data arrived.
         mRecyclerView.setPullLoadMoreCompleted();
@@ -285,6 +290,9 @@ public class SendToGetFragment extends BaseFragment implements OrderBaseContract
         if (csncelEntity != null) {
             toOrderGetInfoList.remove(csncelEntity);
             adapter.notifyDataSetChanged();
+            if (toOrderGetInfoList.isEmpty()) {
+                tvEmptyShow.setVisibility(View.VISIBLE);
+            }
         }
     }
 
@@ -301,6 +309,10 @@ public class SendToGetFragment extends BaseFragment implements OrderBaseContract
     @Override
     public void showError(String message) {
         ToastUtils.showShort(getActivity(), message);
+        if (loadingMore) {
+            currentPage--;
+            loadingMore = false;
+        }
         mRecyclerView.setPullLoadMoreCompleted();
     }
 
@@ -323,6 +335,9 @@ public class SendToGetFragment extends BaseFragment implements OrderBaseContract
         if(position!=-1){
             toOrderGetInfoList.remove(position);
             adapter.notifyDataSetChanged();;
+            if(toOrderGetInfoList.isEmpty()){
+                tvEmptyShow.setVisibility(View.VISIBLE);
+            }
         }
     }
 }
