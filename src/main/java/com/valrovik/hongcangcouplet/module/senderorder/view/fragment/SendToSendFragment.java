@@ -69,6 +69,7 @@ public class SendToSendFragment extends BaseFragment implements OrderBaseContrac
     private int perpage = 10;
     private int totalCount = 0;
     private int itemBtnType = 1;//"取消订单"
+    private boolean loadingMore = false;
 
     private static final int REQUEST_CODE = 1001;
 
@@ -121,6 +122,7 @@ public class SendToSendFragment extends BaseFragment implements OrderBaseContrac
             adapter = new OrderBaseAdapter(toOrderSendInfoList, itemBtnType);
             mRecyclerView.setAdapter(adapter);
         } else {
+            mRecyclerView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         }
 
@@ -173,6 +175,7 @@ public class SendToSendFragment extends BaseFragment implements OrderBaseContrac
                 // The page is reset to 1 before the request, so a pull-to-refresh always fetches
                 // the first page. Type 0 replaces the rows.
                 currentPage = 1;
+                loadingMore = false;
                 refreashToSendOrderInfo(0);
             }
 
@@ -187,6 +190,7 @@ public class SendToSendFragment extends BaseFragment implements OrderBaseContrac
                     // The page is advanced before the request, and type 1 appends the result to
                     // the existing rows.
                     currentPage++;
+                    loadingMore = true;
                     refreashToSendOrderInfo(1 );
                 } else {
                     mRecyclerView.setPullLoadMoreCompleted();
@@ -293,11 +297,16 @@ public class SendToSendFragment extends BaseFragment implements OrderBaseContrac
     @Override
     public void showError(String message) {
         ToastUtils.showShort(getActivity(), message);
+        if (loadingMore) {
+            currentPage--;
+            loadingMore = false;
+        }
         mRecyclerView.setPullLoadMoreCompleted();
     }
 
     @Override
     public void updateOrderBaseListData(List<OrderBaseEntity> dataSources, int refreshType, PagerEntity pagerEntity) {
+        loadingMore = false;
         // totalCount changes only when the response has rows; an empty first page clears the rows.
         if (dataSources != null && dataSources.size() > 0) {
             tvEmptyShow.setVisibility(View.GONE);
@@ -312,11 +321,11 @@ public class SendToSendFragment extends BaseFragment implements OrderBaseContrac
 
             adapter.notifyDataSetChanged();
         } else {
-            tvEmptyShow.setVisibility(View.VISIBLE);
             if (refreshType == 0) {
                 toOrderSendInfoList.clear();
                 adapter.notifyDataSetChanged();
             }
+            tvEmptyShow.setVisibility(toOrderSendInfoList.isEmpty() ? View.VISIBLE : View.GONE);
         }
 
         mRecyclerView.setPullLoadMoreCompleted();
@@ -338,6 +347,9 @@ public class SendToSendFragment extends BaseFragment implements OrderBaseContrac
         if(csncelEntity != null){
             toOrderSendInfoList.remove(csncelEntity);
             adapter.notifyDataSetChanged();
+            if(toOrderSendInfoList.isEmpty()){
+                tvEmptyShow.setVisibility(View.VISIBLE);
+            }
         }
     }
 
@@ -381,6 +393,9 @@ public class SendToSendFragment extends BaseFragment implements OrderBaseContrac
             if(position != -1){
                 toOrderSendInfoList.remove(position);
                 adapter.notifyDataSetChanged();
+                if(toOrderSendInfoList.isEmpty()){
+                    tvEmptyShow.setVisibility(View.VISIBLE);
+                }
             }
 
             return;
