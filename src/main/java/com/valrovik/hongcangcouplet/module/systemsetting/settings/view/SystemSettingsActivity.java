@@ -201,13 +201,15 @@ public class SystemSettingsActivity extends BaseActivity implements SettingsCont
                             mSourceDatas.get(4).hint = responce.getData().getContent();
                             mAdapter.notifyDataSetChanged();
                         } else {
-                            Map errorMap = (Map) responce.getErrors().get(0);
                             String errorMsg = null;
-                            Log.i(TAG, errorMap.toString());
-                            for (Object s : errorMap.values()
-                                    ) {
+                            if (responce.getErrors() != null && !responce.getErrors().isEmpty()) {
+                                Map errorMap = (Map) responce.getErrors().get(0);
+                                Log.i(TAG, errorMap.toString());
+                                for (Object s : errorMap.values()
+                                        ) {
 
-                                errorMsg = (String) s;
+                                    errorMsg = (String) s;
+                                }
                             }
                             Log.i(TAG, "errorMsg:" + errorMsg);
                             showError(errorMsg);
