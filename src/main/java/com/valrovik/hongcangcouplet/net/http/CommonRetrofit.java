@@ -30,7 +30,9 @@ public class CommonRetrofit implements IRetrofitSource {
     public static CommonRetrofit newInstance() {
         if (instance == null) {
             synchronized (CommonRetrofit.class) {
-                instance = new CommonRetrofit();
+                if (instance == null) {
+                    instance = new CommonRetrofit();
+                }
             }
         }
         return instance;
@@ -132,16 +134,16 @@ public class CommonRetrofit implements IRetrofitSource {
      */
     @Override
     public CommonRetrofit createRetrofitWithUrl(String url, Interceptor[] interceptors) {
-        if (stringRetrofitHashMap.get("Object_4") == null) {
+        if (stringRetrofitHashMap.get("Object_4" + url) == null) {
             mRetrofit = new Retrofit.Builder()
                     .client(iOkhttpClientManager.createBuilder(interceptors).build())
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .baseUrl(url)
                     .build();
-            stringRetrofitHashMap.put("Object_4", mRetrofit);
+            stringRetrofitHashMap.put("Object_4" + url, mRetrofit);
         }else{
-            mRetrofit = stringRetrofitHashMap.get("Object_4");
+            mRetrofit = stringRetrofitHashMap.get("Object_4" + url);
         }
         return instance;
     }
@@ -170,16 +172,16 @@ public class CommonRetrofit implements IRetrofitSource {
 
     @Override
     public CommonRetrofit createRetrofitWithUrl(String url, InputStream cretInputStream) {
-        if (stringRetrofitHashMap.get("Object_6") == null) {
+        if (stringRetrofitHashMap.get("Object_6" + url) == null) {
             mRetrofit = new Retrofit.Builder()
                     .client(iOkhttpClientManager.createSSLBuilder(cretInputStream).build())
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .baseUrl(url)
                     .build();
-            stringRetrofitHashMap.put("Object_6", mRetrofit);
+            stringRetrofitHashMap.put("Object_6" + url, mRetrofit);
         }else{
-            mRetrofit = stringRetrofitHashMap.get("Object_6");
+            mRetrofit = stringRetrofitHashMap.get("Object_6" + url);
         }
         return instance;
     }
@@ -202,16 +204,16 @@ public class CommonRetrofit implements IRetrofitSource {
 
     @Override
     public CommonRetrofit createRetrofitWithUrl(String url, Interceptor[] interceptors, InputStream certInputSteam) {
-        if (stringRetrofitHashMap.get("Object_8") == null) {
+        if (stringRetrofitHashMap.get("Object_8" + url) == null) {
             mRetrofit = new Retrofit.Builder()
                     .client(iOkhttpClientManager.createSSLBuilder(interceptors, certInputSteam).build())
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .baseUrl(url)
                     .build();
-            stringRetrofitHashMap.put("Object_8", mRetrofit);
+            stringRetrofitHashMap.put("Object_8" + url, mRetrofit);
         }else{
-            mRetrofit = stringRetrofitHashMap.get("Object_8");
+            mRetrofit = stringRetrofitHashMap.get("Object_8" + url);
         }
         return instance;
     }
@@ -242,16 +244,16 @@ public class CommonRetrofit implements IRetrofitSource {
 
     @Override
     public CommonRetrofit createRcreateRetrofitWithUrletrofit(String url, Interceptor[] interceptors, Context mContext, int[] certis) {
-        if (stringRetrofitHashMap.get("Object_10") == null) {
+        if (stringRetrofitHashMap.get("Object_10" + url) == null) {
         mRetrofit = new Retrofit.Builder()
                 .client(iOkhttpClientManager.createSSLBuilder(interceptors, mContext, certis).build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .baseUrl(url)
                 .build();
-            stringRetrofitHashMap.put("Object_10", mRetrofit);
+            stringRetrofitHashMap.put("Object_10" + url, mRetrofit);
         }else{
-            mRetrofit = stringRetrofitHashMap.get("Object_10");
+            mRetrofit = stringRetrofitHashMap.get("Object_10" + url);
         }
         return instance;
     }
