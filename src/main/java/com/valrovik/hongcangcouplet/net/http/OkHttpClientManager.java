@@ -84,15 +84,15 @@ public class OkHttpClientManager implements IOkhttpClientSource {
             mBuilder.sslSocketFactory(SSLSocketFactoryManager.getSSLSocketFactory(mContext, certis),
                     SSLSocketFactoryManager.createTrustAllManager());
         } catch (KeyStoreException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         } catch (CertificateException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         } catch (NoSuchAlgorithmException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         } catch (KeyManagementException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         }
         return mBuilder;
     }
