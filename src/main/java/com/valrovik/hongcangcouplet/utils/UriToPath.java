@@ -24,7 +24,10 @@ public class UriToPath {
                 return Environment.getExternalStorageDirectory() + "/" + split[1];
             }
             if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
-                return getDataColumn(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                Uri contentUri = "video".equals(split[0]) ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                        : "audio".equals(split[0]) ? MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
+                        : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                return getDataColumn(context, contentUri,
                         MediaStore.Images.Media._ID + "=?", new String[]{split[1]});
             }
             return null;
