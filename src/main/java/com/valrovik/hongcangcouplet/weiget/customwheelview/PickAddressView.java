@@ -244,11 +244,15 @@ public class PickAddressView extends LinearLayout {
             //更新城市列表后把强制更新默认选中第一位（因为要知道数据源可能有变）
             mCityPicker.resetData(cityNames);
             mCityPicker.setDefault(0);
+        }else {
+            mCityPicker.resetData(new ArrayList<String>());
         }
         if(streetNames!=null&&streetNames.size()!=0){
             //更新地址列表后把强制更新默认选中第一位（因为要知道数据源可能有变）
             mStreetPicker.resetData(streetNames);
             mStreetPicker.setDefault(0);
+        }else {
+            mStreetPicker.resetData(new ArrayList<String>());
         }
     }
 
@@ -273,6 +277,8 @@ public class PickAddressView extends LinearLayout {
         if(streetNames!=null&&streetNames.size()!=0){
             mStreetPicker.resetData(streetNames);
             mStreetPicker.setDefault(0);
+        }else {
+            mStreetPicker.resetData(new ArrayList<String>());
         }
 
     }
