@@ -78,7 +78,7 @@ public final class LogUtils {
     /**
      * debug级别
      */
-    public static void d(String msg) {
+    public static synchronized void d(String msg) {
         // When off, the stack walk and string building are skipped entirely.
         if (isDebug) {
             // Index THREE is taken as the frame that called d/i/w/e; calling these through another
@@ -93,7 +93,7 @@ public final class LogUtils {
     /**
      * info级别
      */
-    public static void i(String msg) {
+    public static synchronized void i(String msg) {
         if (isDebug) {
             getParameters(Thread.currentThread().getStackTrace()[THREE]);
             Log.i(mTag, codeLink);
@@ -104,7 +104,7 @@ public final class LogUtils {
     /**
      * warn级别
      */
-    public static void w(String msg) {
+    public static synchronized void w(String msg) {
         if (isDebug) {
             getParameters(Thread.currentThread().getStackTrace()[THREE]);
             Log.w(mTag, codeLink);
@@ -115,7 +115,7 @@ public final class LogUtils {
     /**
      * error级别
      */
-    public static void e(String msg) {
+    public static synchronized void e(String msg) {
         if (isDebug) {
             getParameters(Thread.currentThread().getStackTrace()[THREE]);
             Log.e(mTag, codeLink);
