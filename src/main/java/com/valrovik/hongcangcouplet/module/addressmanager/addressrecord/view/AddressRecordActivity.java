@@ -223,8 +223,8 @@ public class AddressRecordActivity extends BaseActivity implements AddressRecord
 
     @Override
     public void updateUiByDataSource(final List<SenderAndReceiverInfoEntity> dataSources, final int refreshType, PagerEntity pagerEntity) {
-        // A null or empty page leaves the list and totalCount unchanged and shows the empty hint.
-        // pagerEntity is read only when data is present.
+        // A null or empty page leaves totalCount unchanged and shows the empty hint; on a refresh
+        // it also clears the list. pagerEntity is read only when data is present.
         if (dataSources != null && dataSources.size() > 0) {
             tvEmptyShow.setVisibility(View.GONE);
             totalCount = pagerEntity.getTotalCount();
@@ -236,6 +236,10 @@ public class AddressRecordActivity extends BaseActivity implements AddressRecord
             recordInfoList.addAll(dataSources);
             recordAdapter.notifyDataSetChanged();
         } else {
+            if (refreshType == 0) {
+                recordInfoList.clear();
+                recordAdapter.notifyDataSetChanged();
+            }
             tvEmptyShow.setVisibility(View.VISIBLE);
         }
         // The pull or load spinner is stopped in both branches.
@@ -259,6 +263,9 @@ public class AddressRecordActivity extends BaseActivity implements AddressRecord
         if (deleteEntity != null) {
             recordInfoList.remove(deleteEntity);
             recordAdapter.notifyDataSetChanged();
+            if (recordInfoList.isEmpty()) {
+                tvEmptyShow.setVisibility(View.VISIBLE);
+            }
         }
         recyclerAddressRecord.setPullLoadMoreCompleted();
     }
