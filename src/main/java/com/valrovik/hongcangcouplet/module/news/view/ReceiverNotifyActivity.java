@@ -138,6 +138,9 @@ public class ReceiverNotifyActivity extends BaseActivity implements ReceiverNoti
 
                 otherNotifyInfoList.remove(position);//删除数据源,移除集合中当前下标的数据
                 otherNotifyAdapter.refreshData(otherNotifyInfoList);
+                if (otherNotifyInfoList.isEmpty()) {
+                    tvEmptyShow.setVisibility(View.VISIBLE);
+                }
             }
         });
         notifyRecyclerView.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
@@ -188,7 +191,8 @@ public class ReceiverNotifyActivity extends BaseActivity implements ReceiverNoti
 
     @Override
     public void updateUiByDataSource(List<NotificationEntity> dataSources, int refreshType, PagerEntity pagerEntity) {
-        // A null or empty page leaves the list and totalCount unchanged and shows the empty view.
+        // A null or empty page leaves totalCount unchanged and shows the empty view; on a refresh
+        // it also clears the list.
         if (dataSources != null && dataSources.size() > 0) {
             //更新总个数
             totalCount = pagerEntity.getTotalCount();
@@ -201,6 +205,10 @@ public class ReceiverNotifyActivity extends BaseActivity implements ReceiverNoti
             otherNotifyInfoList.addAll(dataSources);
             otherNotifyAdapter.refreshData(otherNotifyInfoList);
         } else {
+            if (refreshType == 0) {
+                otherNotifyInfoList.clear();
+                otherNotifyAdapter.refreshData(otherNotifyInfoList);
+            }
             tvEmptyShow.setVisibility(View.VISIBLE);
         }
         notifyRecyclerView.setPullLoadMoreCompleted();
