@@ -108,6 +108,9 @@ public class MailNotifyActivity extends BaseActivity implements MailNotifyContac
                 presenter.deleteMailNotificationById(otherNotifyInfoList.get(position).getId());
                 otherNotifyInfoList.remove(position);
                 otherNotifyAdapter.refreshData(otherNotifyInfoList);
+                if (otherNotifyInfoList.isEmpty()) {
+                    tvEmptyShow.setVisibility(View.VISIBLE);
+                }
             }
         });
         notifyRecyclerView.setAdapter(otherNotifyAdapter);
