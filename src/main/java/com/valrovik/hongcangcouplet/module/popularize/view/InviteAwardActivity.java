@@ -151,8 +151,8 @@ public class InviteAwardActivity extends BaseActivity implements InviteBaseContr
 
     @Override
     public void updateInviteAwardByDatas(List<InviteAwardEntity> dataSources, int refreshType, PagerEntity pagerEntity) {
-        // A null or empty response leaves infoList and totalCount unchanged and only shows the
-        // empty hint. pagerEntity is read only on the non-empty path.
+        // A null or empty response leaves totalCount unchanged and shows the empty hint; on a
+        // refresh it also clears infoList. pagerEntity is read only on the non-empty path.
         if (dataSources != null && dataSources.size() > 0) {
             tvEmptyShow.setVisibility(View.GONE);
             totalCount = pagerEntity.getTotalCount();
@@ -165,6 +165,10 @@ public class InviteAwardActivity extends BaseActivity implements InviteBaseContr
             infoList.addAll(dataSources);
             adapter.notifyDataSetChanged();
         } else {
+            if (refreshType == 0) {
+                infoList.clear();
+                adapter.notifyDataSetChanged();
+            }
             tvEmptyShow.setVisibility(View.VISIBLE);
         }
         // Runs on both branches so the refresh or load-more indicator always stops.

@@ -147,8 +147,8 @@ public class InviteSuccessActivity extends BaseActivity implements InviteBaseCon
 
     @Override
     public void updateInviteSuccessInfoByDatas(List<InviteBaseEntity> dataSources, int refreshType, PagerEntity pagerEntity) {
-        // An empty or null page changes neither infoList nor totalCount and only shows the empty
-        // hint.
+        // An empty or null page leaves totalCount unchanged and shows the empty hint; on a
+        // refresh it also clears infoList.
         if (dataSources != null && dataSources.size() > 0) {
             tvEmptyShow.setVisibility(View.GONE);
             totalCount = pagerEntity.getTotalCount();
@@ -160,6 +160,10 @@ public class InviteSuccessActivity extends BaseActivity implements InviteBaseCon
             infoList.addAll(dataSources);
             adapter.notifyDataSetChanged();
         } else {
+            if (refreshType == 0) {
+                infoList.clear();
+                adapter.notifyDataSetChanged();
+            }
             tvEmptyShow.setVisibility(View.VISIBLE);
         }
         // Always ends the pull or load indicator, whether data arrived or not.
