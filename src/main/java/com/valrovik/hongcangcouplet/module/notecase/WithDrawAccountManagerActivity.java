@@ -146,8 +146,8 @@ public class WithDrawAccountManagerActivity extends BaseActivity implements With
     @Override
     public void updateWithdrawAccountListByDatas(List<WithDrawAccountManagerEntity> sourceDatas, int refreshType, PagerEntity pagerEntity) {
         Log.i(TAG, sourceDatas == null ? "null" : Arrays.toString(sourceDatas.toArray()));
-        // A null or empty page leaves the list as it was, even on a refresh, but the spinner is
-        // still stopped.
+        // A null or empty page leaves the list as it was, except on a refresh, which clears it; the
+        // spinner is stopped either way.
         if (sourceDatas != null && sourceDatas.size()>0) {
             if (refreshType == 0) {
                 withDrawAccountManagerEntityList.clear();
@@ -155,6 +155,9 @@ public class WithDrawAccountManagerActivity extends BaseActivity implements With
             withDrawAccountManagerEntityList.addAll(sourceDatas);
             // The adapter was built on this same list object, so it sees the change without being
             // replaced.
+            adapter.notifyDataSetChanged();
+        } else if (refreshType == 0) {
+            withDrawAccountManagerEntityList.clear();
             adapter.notifyDataSetChanged();
         }
         recyclerWithdrawManager.setPullLoadMoreCompleted();
