@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S1: the app starts (Application start-up, SDK inits) at its launcher, the login screen; prints what it shows. */
+/** The app starts (Application start-up, SDK inits) at its launcher, the login screen; prints what it shows. */
 public class StartTest extends AppTestCase {
 
     @Test

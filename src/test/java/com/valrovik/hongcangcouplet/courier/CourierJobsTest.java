@@ -64,7 +64,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C1-C10: the courier's jobs, from login against the backend stand-in. */
+/** The courier's jobs, from login against the backend stand-in. */
 public class CourierJobsTest extends AppTestCase {
 
     /** An ID-card photo as an applicant on another device sends it. */

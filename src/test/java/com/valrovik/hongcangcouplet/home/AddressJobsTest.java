@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H2 and H3: the sender and receiver address books, the address form, and the map address picker. */
+/** The sender and receiver address books, the address form, and the map address picker. */
 public class AddressJobsTest extends AppTestCase {
 
     /** Hands a finished screen's result back to the screen that started it for a result. */

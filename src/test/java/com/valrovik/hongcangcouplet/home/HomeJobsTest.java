@@ -30,7 +30,7 @@ import stubserver.Seed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** H1: the home screen after login: the side menu with the user, the banner, the unread badge, and each menu item's screen. */
+/** The home screen after login: the side menu with the user, the banner, the unread badge, and each menu item's screen. */
 public class HomeJobsTest extends AppTestCase {
 
     @Test

@@ -54,7 +54,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H4 to H7: a new order on the home screen, confirming and paying it, the nearby couriers after it, and an order's goods. */
+/** A new order on the home screen, confirming and paying it, the nearby couriers after it, and an order's goods. */
 public class OrderJobsTest extends AppTestCase {
 
     private static View withText(View v, String text) {

@@ -53,7 +53,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** L7-L15: profile, settings and its screens, platform introduction, log out. */
+/** Profile, settings and its screens, platform introduction, log out. */
 public class AccountJobsTest extends AppTestCase {
 
     private static LoginUserEntity stored(Activity a) {

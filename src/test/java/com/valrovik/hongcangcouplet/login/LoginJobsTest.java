@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** L1-L6: register, password and SMS login, auto-login, forgotten password, the agreements. */
+/** Register, password and SMS login, auto-login, forgotten password, the agreements. */
 public class LoginJobsTest extends AppTestCase {
 
     private static LoginActivity start() {

@@ -21,7 +21,7 @@ import stubserver.Seed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** P1-P4: the invitation summary from the side menu, sharing the link, invited users and rewards. */
+/** The invitation summary from the side menu, sharing the link, invited users and rewards. */
 public class InviteJobsTest extends AppTestCase {
 
     /** The inviter logged in, with one friend who left a phone on the inviter's link and then signed up; the summary screen. */

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** N1-N6: the notice centre from the home bell, its lists, opening and deleting notices. */
+/** The notice centre from the home bell, its lists, opening and deleting notices. */
 public class NoticeJobsTest extends AppTestCase {
 
     /** The hub's rows, in order: platform, account, mailing (sender), delivery (deliver), receiving. */

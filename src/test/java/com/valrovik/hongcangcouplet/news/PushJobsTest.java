@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S2: JPush broadcasts to MyReceiver route to the notice lists and the grab popup. */
+/** JPush broadcasts to MyReceiver route to the notice lists and the grab popup. */
 public class PushJobsTest extends AppTestCase {
 
     /** Sends JPush's broadcast for a notification with the given extras, as the SDK does on arrival or on a tap. */

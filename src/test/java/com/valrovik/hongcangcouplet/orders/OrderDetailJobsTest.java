@@ -59,7 +59,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** O3-O7: order details, cancel, cancelled orders and republish, goods photos, the courier on a map. */
+/** Order details, cancel, cancelled orders and republish, goods photos, the courier on a map. */
 public class OrderDetailJobsTest extends AppTestCase {
 
     /** Sender (寄件人), receiver (收件人) and courier positions, and two points of the courier's track. */
@@ -68,7 +68,7 @@ public class OrderDetailJobsTest extends AppTestCase {
     private static final double[] COURIER = {22.545, 113.96};
     private static final double[][] TRACK = {{22.541, 113.97}, {22.542, 113.99}};
 
-    /** O3: the sender's detail shows the courier; the receiver's shows both sides, the courier and its track up to the delivery. */
+    /** The sender's detail shows the courier; the receiver's shows both sides, the courier and its track up to the delivery. */
     @Test
     public void detailsShowTheCourierToSenderAndReceiver() throws Exception {
         String sender = "13864000001";
@@ -95,7 +95,7 @@ public class OrderDetailJobsTest extends AppTestCase {
         assertEquals(sorted(list(SEND, REC, COURIER)), markers(map));
     }
 
-    /** O4: an order is cancelled with the reason picked; one the courier has meanwhile started is refused with the stand-in's message. */
+    /** An order is cancelled with the reason picked; one the courier has meanwhile started is refused with the stand-in's message. */
     @Test
     public void cancelWithReasonUntilDeliveryStarts() throws Exception {
         String me = "13865000001";
@@ -122,7 +122,7 @@ public class OrderDetailJobsTest extends AppTestCase {
         assertEquals("40", info(me, taken).get("order_status_id"));
     }
 
-    /** O5: the cancelled list shows the order; its detail gives the reason and greys out goods and photos; republished, it waits again. */
+    /** The cancelled list shows the order; its detail gives the reason and greys out goods and photos; republished, it waits again. */
     @Test
     public void cancelledOrderIsViewedAndRepublished() throws Exception {
         String me = "13866000001";
@@ -151,7 +151,7 @@ public class OrderDetailJobsTest extends AppTestCase {
         assertEquals("20", info(me, id).get("order_status_id"));
     }
 
-    /** O6: the goods details open in display mode; the photos show in a grid and open in the viewer at the one tapped. */
+    /** The goods details open in display mode; the photos show in a grid and open in the viewer at the one tapped. */
     @Test
     public void goodsDetailsAndPhotos() throws Exception {
         String me = "13867000001";
@@ -183,7 +183,7 @@ public class OrderDetailJobsTest extends AppTestCase {
         assertEquals("1号被长按", toast());
     }
 
-    /** O7: the map shows the sender and receiver, the courier with the distance left and the track, and follows the courier by its poll. */
+    /** The map shows the sender and receiver, the courier with the distance left and the track, and follows the courier by its poll. */
     @Test
     public void mapFollowsTheCourier() throws Exception {
         String me = "13868000001";

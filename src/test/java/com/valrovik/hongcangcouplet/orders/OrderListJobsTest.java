@@ -27,10 +27,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** O1, O2: the sender's and the receiver's order tabs. */
+/** The sender's and the receiver's order tabs. */
 public class OrderListJobsTest extends AppTestCase {
 
-    /** O1: the sender's tabs list the orders by stage (待领取 20, 待配送 30, 配送中 40, 已送达 80); more pages and refresh. */
+    /** The sender's tabs list the orders by stage (待领取 20, 待配送 30, 配送中 40, 已送达 80); more pages and refresh. */
     @Test
     public void senderTabsListOrdersByStage() throws Exception {
         String me = "13861000001";
@@ -62,7 +62,7 @@ public class OrderListJobsTest extends AppTestCase {
         assertEquals(10, count(pages.get(0)));
     }
 
-    /** O2: the receiver's tabs (待收件, 已送达) list the orders sent to the user's phone. */
+    /** The receiver's tabs (待收件, 已送达) list the orders sent to the user's phone. */
     @Test
     public void receiverTabsListOrdersToMyPhone() throws Exception {
         String sender = "13862000001";

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** S3, S4: the README's examples of the own libraries, the file logger and TimeLineLayout. */
+/** The README's examples of the own libraries, the file logger and TimeLineLayout. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryExamplesTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** I1-I3: invoiceable orders, invoice applications, invoice history, from the side menu. */
+/** Invoiceable orders, invoice applications, invoice history, from the side menu. */
 public class InvoiceJobsTest extends AppTestCase {
 
     /** A user with the given number of orders, on the invoice screen of the side menu. */

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** W1-W9: wallet balance and records, recharge, withdrawal and withdrawal accounts, from the side menu. */
+/** Wallet balance and records, recharge, withdrawal and withdrawal accounts, from the side menu. */
 public class WalletJobsTest extends AppTestCase {
 
     /** Test-only Alipay that reports the payment as paid. */
