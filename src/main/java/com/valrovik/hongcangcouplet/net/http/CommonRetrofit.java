@@ -243,7 +243,7 @@ public class CommonRetrofit implements IRetrofitSource {
     }
 
     @Override
-    public CommonRetrofit createRcreateRetrofitWithUrletrofit(String url, Interceptor[] interceptors, Context mContext, int[] certis) {
+    public CommonRetrofit createRetrofitWithUrl(String url, Interceptor[] interceptors, Context mContext, int[] certis) {
         if (stringRetrofitHashMap.get("Object_10" + url) == null) {
         mRetrofit = new Retrofit.Builder()
                 .client(iOkhttpClientManager.createSSLBuilder(interceptors, mContext, certis).build())

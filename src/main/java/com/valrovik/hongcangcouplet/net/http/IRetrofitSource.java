@@ -35,5 +35,5 @@ public interface IRetrofitSource {
     //带有基础url、拦截器和证书流的retrofit
     CommonRetrofit createRetrofitWithUrl(String url,Interceptor[] interceptors,InputStream certInputSteam);
     //带有基础url、拦截器和证书数组的retrofit
-    CommonRetrofit createRcreateRetrofitWithUrletrofit(String url,Interceptor[] interceptors,Context mContext,int[] certis);
+    CommonRetrofit createRetrofitWithUrl(String url,Interceptor[] interceptors,Context mContext,int[] certis);
 }
