@@ -3,6 +3,7 @@ package com.valrovik.hongcangcouplet.module.login_register.presenter;
 import android.arch.lifecycle.Lifecycle;
 import android.content.Context;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.valrovik.hongcangcouplet.base.BasePresenter;
@@ -79,9 +80,9 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View> impl
                         // Only "0001" stops the countdown. Any other code leaves it running and
                         // shows no toast.
                         if (mresopnse.getCode().equals("0000")) {
-                            ToastUtils.showCustom(mContext, "发送成功", 0);
+                            ToastUtils.showCustom(mContext, "发送成功", Toast.LENGTH_SHORT);
                         } else if (mresopnse.getCode().equals("0001")) {
-                            ToastUtils.showCustom(mContext, "发送失败", 0);
+                            ToastUtils.showCustom(mContext, "发送失败", Toast.LENGTH_SHORT);
 
                             if (mView != null) {
                                 mView.stopTimeCount();
@@ -92,7 +93,7 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View> impl
                     @Override
                     public void onError(Throwable e) {
                         Log.e(TAG, "requestRegisterSmsCode error", e);
-                        ToastUtils.showCustom(mContext, "发送失败", 0);
+                        ToastUtils.showCustom(mContext, "发送失败", Toast.LENGTH_SHORT);
                         if (mView != null) {
                             mView.stopTimeCount();
                         }
@@ -142,7 +143,7 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View> impl
                         // Only code "0000" closes the screen.
                         if (response.getCode().equals("0000")) {
                             if (mView != null) {
-                                ToastUtils.showCustom(mContext, "注册成功", 0);
+                                ToastUtils.showCustom(mContext, "注册成功", Toast.LENGTH_SHORT);
                                 mView.finishThisAcivity();
                             }
 

@@ -14,6 +14,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -202,22 +203,22 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
     private void resgiser() {
         String phoneNum = registerPhoneEdit.getEditableText().toString();
         if (TextUtils.isEmpty(phoneNum)) {
-            ToastUtils.showCustom(RegisterActivity.this, "手机号为空", 0);
+            ToastUtils.showCustom(RegisterActivity.this, "手机号为空", Toast.LENGTH_SHORT);
             return;
         } else if (!StringUtils.checkMobileOne(phoneNum)) {
-            ToastUtils.showCustom(RegisterActivity.this, "手机号格式错误", 0);
+            ToastUtils.showCustom(RegisterActivity.this, "手机号格式错误", Toast.LENGTH_SHORT);
             return;
         }
         String verifyCode = registerCodeEdit.getEditableText().toString();
         if (TextUtils.isEmpty(verifyCode)) {
-            ToastUtils.showCustom(RegisterActivity.this, "验证码为空", 0);
+            ToastUtils.showCustom(RegisterActivity.this, "验证码为空", Toast.LENGTH_SHORT);
             return;
         }
         String pwd = registerPwdEdit.getEditableText().toString();
         // The length counts characters, so "12345" is rejected and "123456" passes. An empty
         // password is also rejected here.
         if (pwd.toCharArray().length < 6) {
-            ToastUtils.showCustom(RegisterActivity.this, "密码小于6位", 0);
+            ToastUtils.showCustom(RegisterActivity.this, "密码小于6位", Toast.LENGTH_SHORT);
             return;
         }
         if (mPresenter != null) {
@@ -235,10 +236,10 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
                     mPresenter.requestRegisterSmsCode(phoneNum, "signup");
                 }
             } else {
-                ToastUtils.showCustom(RegisterActivity.this, "请输入正确的手机号", 0);
+                ToastUtils.showCustom(RegisterActivity.this, "请输入正确的手机号", Toast.LENGTH_SHORT);
             }
         } else {
-            ToastUtils.showCustom(RegisterActivity.this, "请输入手机号", 0);
+            ToastUtils.showCustom(RegisterActivity.this, "请输入手机号", Toast.LENGTH_SHORT);
         }
     }
 
