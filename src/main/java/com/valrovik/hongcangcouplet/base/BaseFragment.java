@@ -88,8 +88,7 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
     public void showProgerssDialog() {
         // At most one progress dialog is created: while mProgressDialog is non-null, further calls
         // do nothing. Nothing is shown once the host is finishing.
-        if (mProgressDialog == mProgressDialog && !getActivity().isFinishing()
-                && mProgressDialog == null) {
+        if (!getActivity().isFinishing() && mProgressDialog == null) {
             mProgressDialog = DialogManager.createProgressDialog("");
             showFragmentDialog(mProgressDialog, "ProgressDialog");
         }
