@@ -63,7 +63,7 @@ public class GoodSelectedPresenter extends BasePresenter<GoodSelectedContract.Vi
 						// view is left unchanged.
 						if (responce.getCode().equals("0000")){
 							if (null != mView){
-								((GoodSelectedContract.View)mView).updateViewByGoodsTypeEntity((List<GoodsTypeItemEntity>) responce.getData());
+								mView.updateViewByGoodsTypeEntity(responce.getData());
 							}
 						} else {
 							if (null != mView){

@@ -88,7 +88,7 @@ public class AccountNotifyPresenter extends BasePresenter<AccountNotifyContract.
                         if (code.equals("0000")) {
                             if (mView != null) {
                                 Log.i(TAG,"-----:"+ Arrays.toString(response1.getData().toArray()));
-                              ((AccountNotifyContract.View) mView).updateUiByDataSource((List) response1.getData(),refreshtype,response1.getPager());
+                              mView.updateUiByDataSource((List) response1.getData(),refreshtype,response1.getPager());
                             }
                         } else {
                             if (mView != null) {
@@ -103,7 +103,7 @@ public class AccountNotifyPresenter extends BasePresenter<AccountNotifyContract.
                                     errorMsg = s;
                                 }
                                 Log.i(TAG, "errorMsg:" + errorMsg);
-                                ((AccountNotifyContract.View) mView).showError(errorMsg);
+                                mView.showError(errorMsg);
                             }
                         }
 
@@ -156,7 +156,7 @@ public class AccountNotifyPresenter extends BasePresenter<AccountNotifyContract.
                         String code = response1.getCode();
                         if (code.equals("0000")) {
                         if (mView != null) {
-                            ((AccountNotifyContract.View) mView).showMessage("删除成功");
+                            mView.showMessage("删除成功");
                         }
                     } else {
                         if (mView != null) {
@@ -167,7 +167,7 @@ public class AccountNotifyPresenter extends BasePresenter<AccountNotifyContract.
                                 errorMsg = s;
                             }
                             Log.i(TAG, "errorMsg:" + errorMsg);
-                            ((AccountNotifyContract.View) mView).showError(errorMsg);
+                            mView.showError(errorMsg);
                         }
                     }
 
@@ -208,7 +208,7 @@ public class AccountNotifyPresenter extends BasePresenter<AccountNotifyContract.
                 String code = baseResponseErrorString.getCode();
                 if (code.equals("0000")) {
                     if (mView != null) {
-                        ((AccountNotifyContract.View) mView).updateReadFlagByDataSource();
+                        mView.updateReadFlagByDataSource();
                     }
                 } else {
                     // A failure to mark an entry read is only logged, and only when the message is

@@ -65,7 +65,7 @@ public class DetailsNotificationListPresenter extends BasePresenter<DetailNotifi
                                 // surfaces when an entry is read as NotifyTyprEntity.
                                 List<NotifyTyprEntity> notifyTyprEntities = (List) notifyTypeResponse.getData();
                                 if(mView!=null){
-                                    ((DetailNotificationListContract.View) mView).updateNotifyTypeInfo(notifyTyprEntities);
+                                    mView.updateNotifyTypeInfo(notifyTyprEntities);
                                 }
 
                             }
@@ -80,7 +80,7 @@ public class DetailsNotificationListPresenter extends BasePresenter<DetailNotifi
                                 errorMsg = s;
                             }
                             Log.i(TAG, "errorMsg:" + errorMsg);
-                            ((DetailNotificationListContract.View) mView).showError(errorMsg);
+                            mView.showError(errorMsg);
                         }
 
                     }

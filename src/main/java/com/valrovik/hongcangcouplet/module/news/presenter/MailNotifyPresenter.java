@@ -87,7 +87,7 @@ public class MailNotifyPresenter extends BasePresenter<MailNotifyContact.View> i
                         if (code.equals("0000")) {
                             if (mView != null) {
                                 Log.i(TAG,"-----:"+ Arrays.toString(response1.getData().toArray()));
-                               ((MailNotifyContact.View) mView).updateUiByDataSource((List) response1.getData(),refreshtype,response1.getPager());
+                               mView.updateUiByDataSource((List) response1.getData(),refreshtype,response1.getPager());
                             }
                         } else {
                             if (mView != null) {
@@ -101,7 +101,7 @@ public class MailNotifyPresenter extends BasePresenter<MailNotifyContact.View> i
                                     errorMsg = s;
                                 }
                                 Log.i(TAG, "errorMsg:" + errorMsg);
-                                ((MailNotifyContact.View) mView).showError(errorMsg);
+                                mView.showError(errorMsg);
                             }
                         }
 
@@ -150,7 +150,7 @@ public class MailNotifyPresenter extends BasePresenter<MailNotifyContact.View> i
                         String code = response1.getCode();
                         if (code.equals("0000")) {
                             if (mView != null) {
-                                ((MailNotifyContact.View) mView).showMessage("删除成功");
+                                mView.showMessage("删除成功");
                             }
                         } else {
                             if (mView != null) {
@@ -161,7 +161,7 @@ public class MailNotifyPresenter extends BasePresenter<MailNotifyContact.View> i
                                     errorMsg = s;
                                 }
                                 Log.i(TAG, "errorMsg:" + errorMsg);
-                                ((MailNotifyContact.View) mView).showError(errorMsg);
+                                mView.showError(errorMsg);
                             }
                         }
 
@@ -203,7 +203,7 @@ public class MailNotifyPresenter extends BasePresenter<MailNotifyContact.View> i
                         String code = baseResponseErrorString.getCode();
                         if (code.equals("0000")) {
                             if (mView != null) {
-                                ((MailNotifyContact.View) mView).updateReadFlagByDataSource();
+                                mView.updateReadFlagByDataSource();
                             }
                         } else {
                             // A failed mark-read is only logged, and only when the message is
@@ -246,7 +246,7 @@ public class MailNotifyPresenter extends BasePresenter<MailNotifyContact.View> i
                         String code = baseResponse.getCode();
                         if (code.equals("0000")){
                             if(mView!=null){
-                                ((MailNotifyContact.View) mView).updateOrderBaseEntityByRequire(baseResponse.getData());
+                                mView.updateOrderBaseEntityByRequire(baseResponse.getData());
                             }
                         }else {
                             // Unlike the other calls, the message comes straight from getMessage()
@@ -254,7 +254,7 @@ public class MailNotifyPresenter extends BasePresenter<MailNotifyContact.View> i
                             if(mView!=null){
                                 String msg = baseResponse.getMessage();
                                 if(mView!=null){
-                                    ((MailNotifyContact.View) mView).showError(msg);
+                                    mView.showError(msg);
                                 }
                                 Log.i(TAG, "errorMsg:" + msg);
                             }

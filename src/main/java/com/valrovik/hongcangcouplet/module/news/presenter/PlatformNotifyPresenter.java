@@ -111,7 +111,7 @@ public class PlatformNotifyPresenter extends BasePresenter<PlatformNotifyContact
                                 // last value of that first entry, in iteration order, is shown. An
                                 // empty entry leaves errorMsg null and null is passed to
                                 // showError.
-                                Map<String,String> errorMap = (Map) baseResponse.getErrors().get(0);
+                                Map<String,String> errorMap = baseResponse.getErrors().get(0);
                                 String errorMsg = null;
                                 Log.i(TAG, errorMap.toString());
                                 Iterator<String> iterator = errorMap.values().iterator();

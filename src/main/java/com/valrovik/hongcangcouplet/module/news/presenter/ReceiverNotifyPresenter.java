@@ -107,7 +107,7 @@ public class ReceiverNotifyPresenter extends BasePresenter<ReceiverNotifyContact
                                 // A failing response is expected to carry at least one errors
                                 // entry. Only the last value of the first entry is shown, and an
                                 // empty entry leaves errorMsg null.
-                                Map<String,String> errorMap = (Map) baseResponse.getErrors().get(0);
+                                Map<String,String> errorMap = baseResponse.getErrors().get(0);
                                 String errorMsg = null;
                                 Log.i(TAG, errorMap.toString());
                                 Iterator<String> iterator = errorMap.values().iterator();
@@ -177,7 +177,7 @@ public class ReceiverNotifyPresenter extends BasePresenter<ReceiverNotifyContact
                             if (mView != null) {
                                 // Same error rule as the list request: the first errors entry must
                                 // exist, and its last value becomes the message.
-                                Map<String,String> errorMap = (Map) baseResponse.getErrors().get(0);
+                                Map<String,String> errorMap = baseResponse.getErrors().get(0);
                                 String errorMsg = null;
                                 Log.i(TAG, errorMap.toString());
                                 Iterator<String> iterator = errorMap.values().iterator();

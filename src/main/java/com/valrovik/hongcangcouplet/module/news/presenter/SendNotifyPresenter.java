@@ -108,7 +108,7 @@ public class SendNotifyPresenter extends BasePresenter<SendNotifyContact.View> i
                                 // Only the first entry of the error list is shown. If that entry
                                 // has several fields, the loop keeps the last value, cast to
                                 // String.
-                                Map map = (Map) response.getErrors().get(0);
+                                Map map = response.getErrors().get(0);
                                 String errorStr = null;
                                 Log.i(TAG, map.toString());
                                 for (Object value : map.values()) {

@@ -323,7 +323,7 @@ public class MapActivity extends BaseActivity implements MapContract.View, Senso
 
 
 
-                markerEnd = (Overlay) mBaiduMap.addOverlay(ooEnd);
+                markerEnd = mBaiduMap.addOverlay(ooEnd);
                 overlayList.add(markerEnd);
             }
 
@@ -334,7 +334,7 @@ public class MapActivity extends BaseActivity implements MapContract.View, Senso
                         .position(new LatLng(Double.valueOf(sender_latitude), Double.valueOf(sender_longtitude)))
                         .icon(bitmapDescriptorStart)
                         .zIndex(9).draggable(true);
-                markerStart = (Overlay) mBaiduMap.addOverlay(ooStart);
+                markerStart = mBaiduMap.addOverlay(ooStart);
                 overlayList.add(markerStart);
             }
             // Fits the map to whichever markers were added, which may be none.
@@ -735,7 +735,7 @@ public class MapActivity extends BaseActivity implements MapContract.View, Senso
                         .position(new LatLng(Double.valueOf(delivering_lantitude), Double.valueOf(delivering_longitude)))
                         .icon(bitmapDelivering)
                         .zIndex(9).draggable(true);
-                diliveringMarker = (Overlay) mBaiduMap.addOverlay(ooDeliving);
+                diliveringMarker = mBaiduMap.addOverlay(ooDeliving);
                 overlayList.add(diliveringMarker);
             }
             ZoomUtils.zoomToSpan(mBaiduMap, overlayList);
@@ -770,7 +770,7 @@ public class MapActivity extends BaseActivity implements MapContract.View, Senso
                         .position(new LatLng(Double.valueOf(delivering_lantitude), Double.valueOf(delivering_longitude)))
                         .icon(bitmapDelivering)
                         .zIndex(9).draggable(true);
-                diliveringMarker = (Overlay) mBaiduMap.addOverlay(ooDeliving);
+                diliveringMarker = mBaiduMap.addOverlay(ooDeliving);
                 overlayList.add(diliveringMarker);
 
             }
@@ -779,7 +779,7 @@ public class MapActivity extends BaseActivity implements MapContract.View, Senso
             // update.
             if (null != positionLatitus && positionLatitus.size() > 1) {
                 OverlayOptions ooPolyline = new PolylineOptions().width(10).color(0xf0d3f7e3).points(positionLatitus);
-                lineOverlay = (Overlay) mBaiduMap.addOverlay(ooPolyline);
+                lineOverlay = mBaiduMap.addOverlay(ooPolyline);
             }
         }
     }

@@ -384,7 +384,7 @@ public class OrderDetailDeliveryActivity extends BaseActivity implements OrderBa
         if (!TextUtils.isEmpty(sender_latitude) && !TextUtils.isEmpty(sender_longtitude)) {
             MarkerOptions ooStart = new MarkerOptions().position(new LatLng(Double.parseDouble(sender_latitude), Double.parseDouble(sender_longtitude))).icon(bitmapDescriptorStart)
                     .zIndex(9).draggable(true);
-            overlayStart = (Overlay) mBaiduMap.addOverlay(ooStart);
+            overlayStart = mBaiduMap.addOverlay(ooStart);
             overlayList.add(overlayStart);
         }
         receiver_latitude = entity.getRec_latitude();
@@ -392,7 +392,7 @@ public class OrderDetailDeliveryActivity extends BaseActivity implements OrderBa
         if (!TextUtils.isEmpty(receiver_latitude) && !TextUtils.isEmpty(receiver_longtitude)) {
             MarkerOptions ooEnd = new MarkerOptions().position(new LatLng(Double.parseDouble(receiver_latitude), Double.parseDouble(receiver_longtitude))).icon(bitmapDescriptorEnd)
                     .zIndex(9).draggable(true);
-            overlayEnd = (Overlay) mBaiduMap.addOverlay(ooEnd);
+            overlayEnd = mBaiduMap.addOverlay(ooEnd);
             overlayList.add(overlayEnd);
         }
         ZoomUtils.zoomToSpan(mBaiduMap, overlayList);
@@ -675,7 +675,7 @@ public class OrderDetailDeliveryActivity extends BaseActivity implements OrderBa
             String delivering_longitude = entityObj.getDeliver_longitude();
             if (!TextUtils.isEmpty(delivering_lantitude) && !TextUtils.isEmpty(delivering_longitude)) {
                 MarkerOptions ooDeliving = new MarkerOptions().position(new LatLng(Double.valueOf(delivering_lantitude), Double.valueOf(delivering_longitude))).icon(bitmapDelivering).zIndex(9).draggable(true);
-                overlayDeliving = (Overlay) mBaiduMap.addOverlay(ooDeliving);
+                overlayDeliving = mBaiduMap.addOverlay(ooDeliving);
                 overlayList.add(overlayDeliving);
             }
             ZoomUtils.zoomToSpan(mBaiduMap, overlayList);
@@ -719,14 +719,14 @@ public class OrderDetailDeliveryActivity extends BaseActivity implements OrderBa
             String delivering_longitude = entityObj.getDeliver_longitude();
             if (!TextUtils.isEmpty(delivering_lantitude) && !TextUtils.isEmpty(delivering_longitude)) {
                 MarkerOptions ooDeliving = new MarkerOptions().position(new LatLng(Double.valueOf(delivering_lantitude), Double.valueOf(delivering_longitude))).icon(bitmapDelivering).zIndex(9).draggable(true);
-                diliveringMarker = (Overlay) mBaiduMap.addOverlay(ooDeliving);
+                diliveringMarker = mBaiduMap.addOverlay(ooDeliving);
                 overlayList.add(diliveringMarker);
             }
             //绘制运动轨迹
             if (positionLatitus != null && positionLatitus.size() > 1) {
                 // The color is ARGB, so the 0xF0 alpha makes the line nearly opaque.
                 OverlayOptions ooPolyline = new PolylineOptions().width(10).color(0xF0D3F7E3).points(positionLatitus);
-                lineOverlay = (Overlay) mBaiduMap.addOverlay(ooPolyline);
+                lineOverlay = mBaiduMap.addOverlay(ooPolyline);
             }
 
         }

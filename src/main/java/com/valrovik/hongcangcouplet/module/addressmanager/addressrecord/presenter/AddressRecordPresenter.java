@@ -80,7 +80,7 @@ public class AddressRecordPresenter extends BasePresenter<AddressRecordContract.
                                 // The first error entry is a map; the loop keeps the last value it
                                 // visits, so with several entries only one message is shown, and
                                 // an empty map gives a null message.
-                                Map m = (Map) senderAndReceiverInfoResponce.getErrors().get(0);
+                                Map m = senderAndReceiverInfoResponce.getErrors().get(0);
                                 String errorMsg = null;
                                 Log.i(TAG, m.toString());
                                 for (Object s : m.values()) {
@@ -176,7 +176,7 @@ public class AddressRecordPresenter extends BasePresenter<AddressRecordContract.
                             if (mView != null) {
                                 // Same error handling as the sender list: the last value of the
                                 // first error map is shown.
-                                Map m = (Map) senderAndReceiverInfoResponce.getErrors().get(0);
+                                Map m = senderAndReceiverInfoResponce.getErrors().get(0);
                                 String errorMsg = null;
                                 Log.i(TAG, m.toString());
                                 for (Object s : m.values()) {

@@ -68,7 +68,7 @@ public class DebitManagerPresenter extends BasePresenter<DebitManagerContract.Vi
                                 // the loop keeps the last value, so when several fields fail, only
                                 // one message is shown. An empty map leaves errorMsg null, and
                                 // that null is passed to showError.
-                                Map map = (Map) responce.getErrors().get(0);
+                                Map map = responce.getErrors().get(0);
                                 String errorMsg = null;
                                 Log.i(TAG, map.toString());
                                 for (Object s : map.values()) {

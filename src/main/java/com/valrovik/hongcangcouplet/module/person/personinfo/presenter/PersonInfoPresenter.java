@@ -104,7 +104,7 @@ public class PersonInfoPresenter extends BasePresenter<PersonInfoContract.View> 
                             }
                         } else {
                             if (PersonInfoPresenter.this.mView != null) {
-                                Map maps = (Map) userResponse.getErrors().get(0);
+                                Map maps = userResponse.getErrors().get(0);
                                 String errorMsg = null;
                                 Log.i(TAG, maps.toString());
                                 // the last value of the first error entry is shown

@@ -60,7 +60,7 @@ public class HelpCenterPresenter extends BasePresenter<HelpCenterContract.View> 
                             }
                         } else {
                             if (mView != null) {
-                                Map errorMap = (Map) responce.getErrors().get(0);
+                                Map errorMap = responce.getErrors().get(0);
                                 String errorMsg = null;
                                 for (Object s : errorMap.values()) {
                                     errorMsg = (String) s;

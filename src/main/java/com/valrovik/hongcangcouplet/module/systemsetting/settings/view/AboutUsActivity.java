@@ -105,7 +105,7 @@ public class AboutUsActivity extends BaseActivity {
                    mShowTv.setText(responce.getData().getContent());
                } else {
 
-                   Map errorMap = (Map) responce.getErrors().get(0);
+                   Map errorMap = responce.getErrors().get(0);
                    String errorMsg=null;
 
                    Log.i(TAG, errorMap.toString());

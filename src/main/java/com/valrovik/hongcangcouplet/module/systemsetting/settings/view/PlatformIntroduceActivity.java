@@ -130,7 +130,7 @@ public class PlatformIntroduceActivity extends BaseActivity {
                             platFormIntroduceWebView.loadUrl(responce.getData().getContent());
                         } else {
 
-                            Map errorMap = (Map) responce.getErrors().get(0);
+                            Map errorMap = responce.getErrors().get(0);
                             String errorMsg=null;
 
                             Log.i(TAG, errorMap.toString());

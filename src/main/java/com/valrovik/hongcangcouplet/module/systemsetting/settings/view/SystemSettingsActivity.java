@@ -203,7 +203,7 @@ public class SystemSettingsActivity extends BaseActivity implements SettingsCont
                         } else {
                             String errorMsg = null;
                             if (responce.getErrors() != null && !responce.getErrors().isEmpty()) {
-                                Map errorMap = (Map) responce.getErrors().get(0);
+                                Map errorMap = responce.getErrors().get(0);
                                 Log.i(TAG, errorMap.toString());
                                 for (Object s : errorMap.values()
                                         ) {

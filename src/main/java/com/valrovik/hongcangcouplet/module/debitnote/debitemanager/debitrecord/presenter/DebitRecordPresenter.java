@@ -73,7 +73,7 @@ public class DebitRecordPresenter extends BasePresenter<DebitRecordContract.View
                             if (mView != null) {
                                 // Only the first entry of the errors list is read, and it must be
                                 // a Map.
-                                Map errorMap = (Map) responce.getErrors().get(0);
+                                Map errorMap = responce.getErrors().get(0);
                                 String errorMsg = null;
                                 Log.i(TAG, errorMap.toString());
 
