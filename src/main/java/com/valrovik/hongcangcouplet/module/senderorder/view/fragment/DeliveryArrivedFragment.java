@@ -105,11 +105,10 @@ public class DeliveryArrivedFragment extends BaseFragment implements OrderBaseCo
     private void setAdapter() {
         if (adapter == null) {
             adapter = new OrderBaseAdapter(deliveryInfoList, itemBtnType);
-            mRecyclerView.setAdapter(adapter);
         } else {
-            mRecyclerView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         }
+        mRecyclerView.setAdapter(adapter);
         adapterListener();
         // This only runs at setup. After that, updateOrderBaseListData decides whether the empty
         // hint shows.

@@ -108,11 +108,10 @@ public class DeliverySendingFragment extends BaseFragment implements OrderBaseCo
     private void setAdapter() {
         if (adapter == null) {
             adapter = new OrderBaseAdapter(sendingInfoList, itemBtnType);
-            mRecyclerView.setAdapter(adapter);
         } else {
-            mRecyclerView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         }
+        mRecyclerView.setAdapter(adapter);
         adapterListener();
         if (sendingInfoList == null || sendingInfoList.size() <= 0) {
             tvEmptyShow.setVisibility(View.VISIBLE);

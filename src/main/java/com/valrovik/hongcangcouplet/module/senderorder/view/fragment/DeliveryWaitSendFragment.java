@@ -109,11 +109,10 @@ public class DeliveryWaitSendFragment extends BaseFragment implements OrderBaseC
     private void setAdapter() {
         if (adapter == null) {
             adapter = new OrderBaseAdapter(waitSendInfoList, itemBtnType);
-            mRecyclerView.setAdapter(adapter);
         } else {
-            mRecyclerView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         }
+        mRecyclerView.setAdapter(adapter);
 
         adapterListener();
 

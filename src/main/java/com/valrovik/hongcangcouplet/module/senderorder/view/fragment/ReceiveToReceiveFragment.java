@@ -98,11 +98,10 @@ public class ReceiveToReceiveFragment extends BaseFragment implements OrderBaseC
         // The empty view follows the list size at the time of the call.
         if(adapter == null){
             adapter = new OrderBaseAdapter(waitReceiveInfoList,itemBtnType);
-            mRecyclerView.setAdapter(adapter);
         }else{
-            mRecyclerView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         }
+        mRecyclerView.setAdapter(adapter);
         adapterListener();
 
         if(waitReceiveInfoList != null && waitReceiveInfoList.size() > 0){

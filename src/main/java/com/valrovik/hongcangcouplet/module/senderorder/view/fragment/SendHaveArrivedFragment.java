@@ -106,11 +106,10 @@ public class SendHaveArrivedFragment extends BaseFragment implements OrderBaseCo
         // The empty view follows the list size at the time of the call.
         if(adapter == null){
             adapter = new OrderBaseAdapter(toOrderHaveArrivedInfoList,itemBtnType);
-            mRecyclerView.setAdapter(adapter);
         }else{
-            mRecyclerView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         }
+        mRecyclerView.setAdapter(adapter);
         adapterListener();
 
         if(toOrderHaveArrivedInfoList != null && toOrderHaveArrivedInfoList.size() > 0){

@@ -104,11 +104,10 @@ public class SendSendingFragment extends BaseFragment implements OrderBaseContra
         // The empty view follows the list size at the time of the call.
         if(adapter == null){
             adapter = new OrderBaseAdapter(toOrderSendingInfoList,itemBtnType);
-            mRecyclerView.setAdapter(adapter);
         }else{
-            mRecyclerView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         }
+        mRecyclerView.setAdapter(adapter);
         adapterListener();
 
         if(toOrderSendingInfoList != null && toOrderSendingInfoList.size() > 0){

@@ -104,11 +104,10 @@ public class SendToGetFragment extends BaseFragment implements OrderBaseContract
     private void setAdapter() {
         if (adapter == null) {
             adapter = new OrderBaseAdapter(toOrderGetInfoList,itemBtnType);
-            mRecyclerView.setAdapter(adapter);
         } else {
-            mRecyclerView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         }
+        mRecyclerView.setAdapter(adapter);
         adapterListener();
         if (toOrderGetInfoList != null && toOrderGetInfoList.size() > 0) {
             tvEmptyShow.setVisibility(View.GONE);

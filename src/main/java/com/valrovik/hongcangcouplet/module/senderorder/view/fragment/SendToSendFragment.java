@@ -120,11 +120,10 @@ public class SendToSendFragment extends BaseFragment implements OrderBaseContrac
             // followed by notifyDataSetChanged are what refresh the rows. Reassigning the field
             // would detach the adapter from the data.
             adapter = new OrderBaseAdapter(toOrderSendInfoList, itemBtnType);
-            mRecyclerView.setAdapter(adapter);
         } else {
-            mRecyclerView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         }
+        mRecyclerView.setAdapter(adapter);
 
         adapterListener();
 
