@@ -207,7 +207,7 @@ public class GrabOrderActivty extends BaseActivity implements GrabOrderContract.
         // The grabbed order is looked up again, since a refresh in between can shift or shrink
         // the list.
         int index = oderEntities.indexOf(grabbingEntity);
-        if (oderEntities != null && oderEntities.size() != 0 && index >= 0) {
+        if (index >= 0) {
 
             oderEntities.remove(index);
             adapter.notifyDataSetChanged();

@@ -207,7 +207,7 @@ public class DeliverySendingFragment extends BaseFragment implements OrderBaseCo
     @Override
     public void showError(String errorMsg) {
         ToastUtils.showShort(getActivity(), errorMsg);
-        if (loadingMore && currentPage > 1) {
+        if (loadingMore) {
             currentPage--;
         }
         loadingMore = false;
