@@ -11,6 +11,7 @@ import com.renledex.loggerlibrary.logger.Logger;
 import com.renledex.loggerlibrary.logger.config.BaseConfiguration;
 import com.renledex.loggerlibrary.logger.config.NatAppLoggerConfiguration;
 import com.renledex.loggerlibrary.logger.utils.SdCardUtils;
+import com.renledex.loggerlibrary.logger.utils.ShellUtils;
 import com.wm.machine.baselibrary.R;
 import com.wm.machine.baselibrary.common.widget.layout.TimeLineLayout;
 
@@ -46,6 +47,12 @@ public class LibraryExamplesTest {
         System.out.println(text);
         assertTrue(text, text.contains("/Demo I/demo:hello 42"));
         assertFalse(text.contains("dropped"));
+    }
+
+    /** The logger clears logcat by a shell command; one that prints more than a pipe holds still ends. */
+    @Test(timeout = 30000)
+    public void shellCommandWithLongOutputEnds() {
+        assertEquals(0, ShellUtils.execCommand("seq 1 100000", false));
     }
 
     @Test

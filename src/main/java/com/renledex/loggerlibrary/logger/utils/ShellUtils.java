@@ -17,11 +17,15 @@ public class ShellUtils {
         Process process = null;
         DataOutputStream os = null;
         try {
-            process = Runtime.getRuntime().exec(isRoot ? "su" : "sh");
+            process = new ProcessBuilder(isRoot ? "su" : "sh").redirectErrorStream(true).start();
             os = new DataOutputStream(process.getOutputStream());
             os.write(command.getBytes());
             os.writeBytes("\nexit\n");
             os.flush();
+            // 读完命令的输出，管道写满时命令才不会停住
+            byte[] buffer = new byte[1024];
+            while (process.getInputStream().read(buffer) != -1) {
+            }
             return process.waitFor();
         } catch (IOException | InterruptedException e) {
             e.printStackTrace();
