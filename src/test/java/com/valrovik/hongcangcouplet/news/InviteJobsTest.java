@@ -1,6 +1,8 @@
 package com.valrovik.hongcangcouplet.news;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.valrovik.hongcangcouplet.AppTestCase;
 import com.valrovik.hongcangcouplet.R;
@@ -25,15 +27,17 @@ import static org.junit.Assert.assertTrue;
 public class InviteJobsTest extends AppTestCase {
 
     /** The inviter logged in, with one friend who left a phone on the inviter's link and then signed up; the summary screen. */
-    private static PopularizeActivity summary(String inviter, String friend) throws Exception {
+    private static PopularizeActivity summary(String inviter, String... friends) throws Exception {
         OrderMainActivity home = login(inviter, false, 0);
         Object code = ((Map<?, ?>) Seed.call(inviter, "v1/user/info").get("data")).get("id");
-        Seed.call(null, "invite", "code", String.valueOf(code), "telephone", friend);
-        Seed.call(null, "v1/sms/send", "mobile", friend, "type", "signup");
-        Seed.call(null, "v1/user/signup", "telephone", friend, "verifycode", Seed.sms("signup", friend), "password", "123456");
+        for (String friend : friends) {
+            Seed.call(null, "invite", "code", String.valueOf(code), "telephone", friend);
+            Seed.call(null, "v1/sms/send", "mobile", friend, "type", "signup");
+            Seed.call(null, "v1/user/signup", "telephone", friend, "verifycode", Seed.sms("signup", friend), "password", "123456");
+        }
         click(home, R.id.rl_menu_my_promotion);
         PopularizeActivity summary = next(PopularizeActivity.class);
-        await("summary", () -> text(summary, R.id.tv_invite_count).contains("1"));
+        await("summary", () -> text(summary, R.id.tv_invite_count).contains(String.valueOf(friends.length)));
         return summary;
     }
 
@@ -74,19 +78,41 @@ public class InviteJobsTest extends AppTestCase {
         assertTrue(shared.get(shared.size() - 1).msg.matches("WechatMoments share .*url=http.*/invite\\?code=\\d+"));
     }
 
+    /** Eleven friends: a header and ten rows, and the eleventh row on load-more. */
+    private static String[] eleven(String prefix) {
+        String[] friends = new String[11];
+        for (int i = 0; i < friends.length; i++) {
+            friends[i] = prefix + (10 + i);
+        }
+        return friends;
+    }
+
+    private static void pagedRows(Activity list) {
+        await("first page", () -> NoticeJobsTest.rows(list).getAdapter().getItemCount() == 11);
+        RecyclerView rows = NoticeJobsTest.rows(list);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 300);
+        rows.scrollBy(0, 5000);
+        await("second page", () -> NoticeJobsTest.rows(list).getAdapter().getItemCount() == 12);
+    }
+
     @Test
     public void invitedUsersList() throws Exception {
-        PopularizeActivity summary = summary("13853000005", "13853000006");
+        PopularizeActivity summary = summary("13853000005", eleven("138530001"));
         click(summary, R.id.rl_invite_success_parent);
-        String user = row(next(InviteSuccessActivity.class), 1);
-        assertTrue(user, user.startsWith("用户0006\n") && user.endsWith("5.00\n"));
+        Activity list = next(InviteSuccessActivity.class);
+        String user = row(list, 1);
+        assertTrue(user, user.startsWith("用户01") && user.endsWith("5.00\n"));
+        pagedRows(list);
     }
 
     @Test
     public void rewardsList() throws Exception {
-        PopularizeActivity summary = summary("13853000007", "13853000008");
+        PopularizeActivity summary = summary("13853000007", eleven("138530002"));
         click(summary, R.id.rl_total_award_parent);
-        String award = row(next(InviteAwardActivity.class), 1);
-        assertTrue(award, award.startsWith("用户0008\n") && award.endsWith("5.00\n"));
+        Activity list = next(InviteAwardActivity.class);
+        String award = row(list, 1);
+        assertTrue(award, award.startsWith("用户02") && award.endsWith("5.00\n"));
+        pagedRows(list);
     }
 }

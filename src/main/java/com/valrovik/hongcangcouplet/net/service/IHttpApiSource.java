@@ -260,10 +260,10 @@ public interface IHttpApiSource {
     Observable<PopularizeResponce> getBrokerageInfo(@Query("token") String token);
     //获取推广员邀请的用户列表
     @GET("v1/brokerage/user")
-    Observable<InviteSuccessResponce> getBrokerageUser(@Query("token") String token);
+    Observable<InviteSuccessResponce> getBrokerageUser(@Query("token") String token, @Query("page") int page, @Query("perpage") int perpage);
     //获取推广奖励信息
     @GET("v1/brokerage/index")
-    Observable<InviteAwardResponce> getBrokerageIndex(@Query("token") String token);
+    Observable<InviteAwardResponce> getBrokerageIndex(@Query("token") String token, @Query("page") int page, @Query("perpage") int perpage);
     //获取运费信息
     @FormUrlEncoded
     @POST("v1/order/freight")

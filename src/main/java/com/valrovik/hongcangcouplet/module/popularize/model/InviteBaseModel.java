@@ -28,7 +28,7 @@ public class InviteBaseModel extends BaseModel  implements InviteBaseContract.Mo
         // bindToLifecycle ends the stream at the lifecycle event matching the one at subscription,
         // so no result reaches a torn-down screen.
         return CommonRetrofit.newInstance().createRetrofit().createHttpSource(IHttpApiSource.class)
-                .getBrokerageUser(access_token)
+                .getBrokerageUser(access_token, currentPage, perpage)
                 .compose(mProvider.<InviteSuccessResponce>bindToLifecycle());
     }
 
@@ -37,6 +37,6 @@ public class InviteBaseModel extends BaseModel  implements InviteBaseContract.Mo
         // The award list comes from getBrokerageIndex and the success list from getBrokerageUser;
         // keep each paired with its contract method.
         return CommonRetrofit.newInstance().createRetrofit().createHttpSource(IHttpApiSource.class)
-        .getBrokerageIndex(access_token).compose(mProvider.<InviteAwardResponce>bindToLifecycle());
+        .getBrokerageIndex(access_token, currentPage, perpage).compose(mProvider.<InviteAwardResponce>bindToLifecycle());
     }
 }
