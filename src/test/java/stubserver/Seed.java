@@ -33,6 +33,11 @@ public final class Seed {
         u.balance = balance;
     }
 
+    /** Hands the user a token again, as the stand-in gives the phone that logs in last. */
+    public static synchronized void token(String phone, String token) {
+        AccountApi.byPhone(phone).token = token;
+    }
+
     public static String sms(String purpose, String phone) {
         return AccountApi.smsCode(purpose, phone);
     }

@@ -20,6 +20,8 @@ import com.valrovik.hongcangcouplet.module.addressmanager.addressrecord.view.Add
 import com.valrovik.hongcangcouplet.module.addressmanager.domesticaddress.view.DomesticAddressActivity;
 import com.valrovik.hongcangcouplet.module.addressmanager.domesticaddress.view.SearchAddressActivity;
 import com.valrovik.hongcangcouplet.module.homepage.main.view.OrderMainActivity;
+import com.valrovik.hongcangcouplet.module.login_register.entity.LoginUserEntity;
+import com.wm.machine.baselibrary.utils.SharedPreferencesUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -166,6 +168,13 @@ public class AddressJobsTest extends AppTestCase {
 
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 300);
+        // signed in on another phone, the next page is refused; once this phone holds the token again it comes on the next pull
+        String token = ((LoginUserEntity) SharedPreferencesUtils.getObject(book, "loginUserSpName")).getAccess_token();
+        Seed.call(null, "v1/user/login", "telephone", phone, "password", "123456");
+        rows.scrollBy(0, 5000);
+        await("refusal", () -> toast().equals("请先登录"));
+        Seed.token(phone, token);
+        rows.scrollBy(0, -100);
         rows.scrollBy(0, 5000);
         await("second page", () -> rows.getAdapter().getItemCount() == 1 + 11);
         assertEquals("收件人1", rowText(rows, 11, R.id.tv_name));

@@ -162,6 +162,12 @@ public class InvoiceJobsTest extends AppTestCase {
         DebitRecordActivity records = next(DebitRecordActivity.class);
         awaitRows(records, R.id.debit_recycler_view, 10);
         assertTrue(screen(list(records, R.id.debit_recycler_view)).contains("郑四"));
+        // signed in on another phone, the next page is refused; after logging in again it comes on the next pull
+        Seed.call(null, "v1/user/login", "telephone", phone, "password", "123456");
+        loadMore(records, R.id.debit_recycler_view);
+        await("refusal", () -> toast().equals("请先登录"));
+        login(phone, false, 500);
+        list(records, R.id.debit_recycler_view).scrollBy(0, -100);
         loadMore(records, R.id.debit_recycler_view);
         awaitRows(records, R.id.debit_recycler_view, 11);
     }

@@ -53,6 +53,7 @@ public class MyNotecase extends BaseActivity implements MyNotecaseContract.View 
     private static int currentPage = 1;
     private static int perPage = 10;
     private int totalCount = 0;
+    private boolean loadingMore = false;
 
     @Override
     protected int getLayoutResId() {
@@ -146,6 +147,7 @@ public class MyNotecase extends BaseActivity implements MyNotecaseContract.View 
             public void onRefresh() {
                 Log.i(TAG, "onRefresh");
                 currentPage = 1;
+                loadingMore = false;
                 myNoteCasePresenter.initUserWalletDetails(currentPage, perPage, 0);
             }
 
@@ -156,6 +158,7 @@ public class MyNotecase extends BaseActivity implements MyNotecaseContract.View 
                 double totalPager = Math.ceil(pagerCount);
                 if (currentPage < totalPager) {
                     currentPage = ++currentPage;
+                    loadingMore = true;
                     myNoteCasePresenter.initUserWalletDetails(currentPage, perPage, 1);
                 } else {
                     recyclerRechargeRecord.setPullLoadMoreCompleted();
@@ -185,6 +188,7 @@ public class MyNotecase extends BaseActivity implements MyNotecaseContract.View 
      */
     @Override
     public void updateWalletDetaisByDatas(List<WalletDetailEntity> dataSources, int refreshType, PagerEntity pagerEntity) {
+        loadingMore = false;
         if (dataSources != null) {
             Log.i(TAG, Arrays.toString(dataSources.toArray()));
         }
@@ -195,6 +199,16 @@ public class MyNotecase extends BaseActivity implements MyNotecaseContract.View 
             }
             this.sourceData.addAll(dataSources);
             adapter.notifyDataSetChanged();
+        }
+        recyclerRechargeRecord.setPullLoadMoreCompleted();
+    }
+
+    @Override
+    public void showError(String message) {
+        super.showError(message);
+        if (loadingMore) {
+            loadingMore = false;
+            currentPage--;
         }
         recyclerRechargeRecord.setPullLoadMoreCompleted();
     }

@@ -41,6 +41,7 @@ public class WithDrawAccountManagerActivity extends BaseActivity implements With
     private WithDrawAccountManagerPresenter presenter = null;
     private WithDrawManagerAdapter adapter;
     private int totalCount = 0;
+    private boolean loadingMore = false;
     private static int currentPage = 1;
     private static int perPage = 10;
 
@@ -89,6 +90,7 @@ public class WithDrawAccountManagerActivity extends BaseActivity implements With
             public void onRefresh() {
                 Log.i(TAG, "onRefresh");
                 currentPage = 1;
+                loadingMore = false;
                 presenter.initWithdrawAccountListInfo(currentPage, perPage, 0);
             }
 
@@ -102,6 +104,7 @@ public class WithDrawAccountManagerActivity extends BaseActivity implements With
                 double totalPager = Math.ceil(pagerCount);
                 if (currentPage < totalPager) {
                     currentPage++;
+                    loadingMore = true;
                     presenter.initWithdrawAccountListInfo(currentPage, perPage, 1);
                 } else {
                     recyclerWithdrawManager.setPullLoadMoreCompleted();
@@ -145,10 +148,12 @@ public class WithDrawAccountManagerActivity extends BaseActivity implements With
 
     @Override
     public void updateWithdrawAccountListByDatas(List<WithDrawAccountManagerEntity> sourceDatas, int refreshType, PagerEntity pagerEntity) {
+        loadingMore = false;
         Log.i(TAG, sourceDatas == null ? "null" : Arrays.toString(sourceDatas.toArray()));
         // A null or empty page leaves the list as it was, except on a refresh, which clears it; the
         // spinner is stopped either way.
         if (sourceDatas != null && sourceDatas.size()>0) {
+            totalCount = pagerEntity.getTotalCount();
             if (refreshType == 0) {
                 withDrawAccountManagerEntityList.clear();
             }
@@ -167,6 +172,11 @@ public class WithDrawAccountManagerActivity extends BaseActivity implements With
     @Override
     public void showError(String message) {
         super.showError(message);
+        if (loadingMore) {
+            loadingMore = false;
+            currentPage--;
+        }
+        recyclerWithdrawManager.setPullLoadMoreCompleted();
         if (StringUtils.isNotEmpty(message)) {
             ToastUtils.showShort(this,message);
         }

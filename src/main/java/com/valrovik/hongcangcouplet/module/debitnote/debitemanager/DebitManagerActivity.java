@@ -72,6 +72,7 @@ public class DebitManagerActivity extends BaseActivity implements DebitManagerCo
      * when a refresh comes back empty, and it is used to work out how many pages exist.
      */
     private static int totalCount = 0;
+    private boolean loadingMore = false;
 
 
     @Override
@@ -168,6 +169,7 @@ public class DebitManagerActivity extends BaseActivity implements DebitManagerCo
             @Override
             public void onRefresh() {
                 CURRENT_PAGE = 1;
+                loadingMore = false;
                 debitManagerPresenter.initDebitManagerDatasource(CURRENT_PAGE, PER_PAGE, 0);
             }
 
@@ -182,6 +184,7 @@ public class DebitManagerActivity extends BaseActivity implements DebitManagerCo
 
                 if (CURRENT_PAGE < totalPager) {
                     CURRENT_PAGE++;
+                    loadingMore = true;
                     debitManagerPresenter.initDebitManagerDatasource(CURRENT_PAGE, PER_PAGE, 1);
                 } else {
                     // Ends the load-more state, since no request will answer it here.
@@ -266,6 +269,7 @@ public class DebitManagerActivity extends BaseActivity implements DebitManagerCo
      */
     @Override
     public void updateViewByDebitManagerDataSource(int refreshType, List<DebitOrderEntity> dataSources, PagerEntity pagerEntity) {
+        loadingMore = false;
         if (dataSources != null && dataSources.size() > 0) {
             totalCount = pagerEntity.getTotalCount();
             tvEmptyShow.setVisibility(View.GONE);
@@ -286,4 +290,13 @@ public class DebitManagerActivity extends BaseActivity implements DebitManagerCo
         debitRecyclerView.setPullLoadMoreCompleted();
     }
 
+    @Override
+    public void showError(String message) {
+        super.showError(message);
+        if (loadingMore) {
+            loadingMore = false;
+            CURRENT_PAGE--;
+        }
+        debitRecyclerView.setPullLoadMoreCompleted();
+    }
 }

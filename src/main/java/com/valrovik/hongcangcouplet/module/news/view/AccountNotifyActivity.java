@@ -55,6 +55,7 @@ public class AccountNotifyActivity extends BaseActivity implements AccountNotify
      * Total count comes from the server pager and is updated only when a page has items.
      */
     private int totalCount = 0;
+    private boolean loadingMore = false;
     // read 判断处理
     private boolean isRead = false;
     /**
@@ -155,6 +156,7 @@ public class AccountNotifyActivity extends BaseActivity implements AccountNotify
                 // A pull to refresh goes back to page 1. refreshtype 0 makes the reply replace the
                 // list.
                 currentPage = 1;
+                loadingMore = false;
                 mpresenter.initAccountNotifyData(currentPage, perpage, 0);
             }
 
@@ -168,6 +170,7 @@ public class AccountNotifyActivity extends BaseActivity implements AccountNotify
                 double totalPager = Math.ceil(pagerCount);
                 if (currentPage < totalPager) {
                     currentPage++;
+                    loadingMore = true;
                     // refreshtype 1 makes the reply add to the end of the list.
                     mpresenter.initAccountNotifyData(currentPage, perpage, 1);
                 } else {
@@ -197,6 +200,7 @@ public class AccountNotifyActivity extends BaseActivity implements AccountNotify
 
     @Override
     public void updateUiByDataSource(List<NotificationEntity> dataSources, int refreshtype, PagerEntity pagerEntity) {
+        loadingMore = false;
         // An empty or null page shows the empty hint and leaves totalCount as it was; on a
         // refresh it also clears the list.
         if (dataSources != null && dataSources.size() > 0) {
@@ -234,5 +238,15 @@ public class AccountNotifyActivity extends BaseActivity implements AccountNotify
                 startActivity(new Intent(AccountNotifyActivity.this, MyNotecase.class));
             }
         }
+    }
+
+    @Override
+    public void showError(String message) {
+        super.showError(message);
+        if (loadingMore) {
+            loadingMore = false;
+            currentPage--;
+        }
+        notifyRecyclerView.setPullLoadMoreCompleted();
     }
 }

@@ -45,6 +45,7 @@ public class MailNotifyActivity extends BaseActivity implements MailNotifyContac
     private int currentPage = 1;
     private int perpage = 10;
     private int totalCount = 0;
+    private boolean loadingMore = false;
 
     private int isClilckPosition = -1; //点击了第几条标示
 
@@ -120,6 +121,7 @@ public class MailNotifyActivity extends BaseActivity implements MailNotifyContac
             @Override
             public void onRefresh() {
                 currentPage = 1;
+                loadingMore = false;
                 presenter.initMailNotifyDataSource(currentPage, perpage, 0);
             }
 
@@ -128,6 +130,7 @@ public class MailNotifyActivity extends BaseActivity implements MailNotifyContac
                 double totalPager = Math.ceil((double) totalCount / (double) perpage);
                 if (currentPage < totalPager) {
                     currentPage++;
+                    loadingMore = true;
                     presenter.initMailNotifyDataSource(currentPage, perpage, 1);
                 } else {
                     notifyRecyclerView.setPullLoadMoreCompleted();
@@ -138,6 +141,7 @@ public class MailNotifyActivity extends BaseActivity implements MailNotifyContac
 
     @Override
     public void updateUiByDataSource(List<NotificationEntity> dataSources, int refreshType, PagerEntity pagerEntity) {
+        loadingMore = false;
         if (refreshType == 0) {
             otherNotifyInfoList.clear();
         }
@@ -205,5 +209,15 @@ public class MailNotifyActivity extends BaseActivity implements MailNotifyContac
             currentPage = 1;
             presenter.initMailNotifyDataSource(currentPage, perpage, 0);
         }
+    }
+
+    @Override
+    public void showError(String message) {
+        super.showError(message);
+        if (loadingMore) {
+            loadingMore = false;
+            currentPage--;
+        }
+        notifyRecyclerView.setPullLoadMoreCompleted();
     }
 }

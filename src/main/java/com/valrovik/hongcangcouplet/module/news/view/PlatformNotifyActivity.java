@@ -48,6 +48,7 @@ public class PlatformNotifyActivity extends BaseActivity implements PlatformNoti
     private int currentPage = 1;    //当前页
     private int perpage = 5;    //每页显示个数
     private int totalCount = 0; //总个数
+    private boolean loadingMore = false;
     //标记是否点击后改变读取位置
     private boolean isRead = false;
     /**
@@ -139,6 +140,7 @@ public class PlatformNotifyActivity extends BaseActivity implements PlatformNoti
             public void onRefresh() {
                 Log.i(TAG, "onRefresh");
                 currentPage = 1;
+                loadingMore = false;
                 presenter.getPlatFormDataSource(currentPage, perpage, 0);
             }
 
@@ -152,6 +154,7 @@ public class PlatformNotifyActivity extends BaseActivity implements PlatformNoti
                 double totalPager = Math.ceil(pagerCount);
                 if (currentPage < totalPager) { //总分页大于当前分页
                     currentPage++;
+                    loadingMore = true;
                     presenter.getPlatFormDataSource(currentPage, perpage, 1);
                 } else {
                     // Still closes the loading indicator when no page is left.
@@ -190,6 +193,7 @@ public class PlatformNotifyActivity extends BaseActivity implements PlatformNoti
      */
     @Override
     public void updateUiByDataSource(List<NotificationEntity> dataSources,int type, PagerEntity pagerEntity) {
+        loadingMore = false;
         if (dataSources != null && dataSources.size() > 0) {
             //更新总个数
             totalCount = pagerEntity.getTotalCount();
@@ -232,4 +236,13 @@ public class PlatformNotifyActivity extends BaseActivity implements PlatformNoti
         }
     }
 
+    @Override
+    public void showError(String message) {
+        super.showError(message);
+        if (loadingMore) {
+            loadingMore = false;
+            currentPage--;
+        }
+        notifyRecyclerView.setPullLoadMoreCompleted();
+    }
 }

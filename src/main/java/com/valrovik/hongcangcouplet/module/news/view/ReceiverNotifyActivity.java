@@ -49,6 +49,7 @@ public class ReceiverNotifyActivity extends BaseActivity implements ReceiverNoti
      */
     private int perpage = 10;    //每页显示个数
     private int totalCount = 0; //总个数
+    private boolean loadingMore = false;
 
     //标记是否点击后改变读取位置
     private boolean isRead = false;
@@ -148,6 +149,7 @@ public class ReceiverNotifyActivity extends BaseActivity implements ReceiverNoti
             public void onRefresh() {
                 Log.i(TAG, "onRefresh");
                 currentPage = 1;
+                loadingMore = false;
                 presenter.initReceiverNotifyDataSource(currentPage, perpage, 0);
             }
 
@@ -161,6 +163,7 @@ public class ReceiverNotifyActivity extends BaseActivity implements ReceiverNoti
                 double totalPager = Math.ceil(pagerCount);
                 if (currentPage < totalPager) { //总分页大于当前分页
                     currentPage++;
+                    loadingMore = true;
 
                     presenter.initReceiverNotifyDataSource(currentPage, perpage, 1);
                 } else {
@@ -191,6 +194,7 @@ public class ReceiverNotifyActivity extends BaseActivity implements ReceiverNoti
 
     @Override
     public void updateUiByDataSource(List<NotificationEntity> dataSources, int refreshType, PagerEntity pagerEntity) {
+        loadingMore = false;
         // A null or empty page leaves totalCount unchanged and shows the empty view; on a refresh
         // it also clears the list.
         if (dataSources != null && dataSources.size() > 0) {
@@ -272,4 +276,13 @@ public class ReceiverNotifyActivity extends BaseActivity implements ReceiverNoti
         }
     }
 
+    @Override
+    public void showError(String message) {
+        super.showError(message);
+        if (loadingMore) {
+            loadingMore = false;
+            currentPage--;
+        }
+        notifyRecyclerView.setPullLoadMoreCompleted();
+    }
 }

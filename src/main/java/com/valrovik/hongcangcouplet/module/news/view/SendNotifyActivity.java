@@ -48,6 +48,7 @@ public class SendNotifyActivity extends BaseActivity implements SendNotifyContac
     private int currentPage = 1;
     private int perpage = 10;
     private int totalCount = 0;
+    private boolean loadingMore = false;
     private boolean isRead = false;
 
     private int isClilckPosition = -1; //点击了第几条标示
@@ -149,6 +150,7 @@ public class SendNotifyActivity extends BaseActivity implements SendNotifyContac
                 Log.i(TAG, "onRefresh");
                 //初始化值
                 currentPage = 1;
+                loadingMore = false;
                 presenter.initSendNotifyDataSource(currentPage, perpage, 0);
             }
 
@@ -163,6 +165,7 @@ public class SendNotifyActivity extends BaseActivity implements SendNotifyContac
                 // state is ended here instead of in updateUiByDataSource.
                 if (currentPage < totalPager) {
                     currentPage++;
+                    loadingMore = true;
                     presenter.initSendNotifyDataSource(currentPage, perpage, 1);
                 } else {
                     notifyRecyclerView.setPullLoadMoreCompleted();
@@ -194,6 +197,7 @@ public class SendNotifyActivity extends BaseActivity implements SendNotifyContac
 
     @Override
     public void updateUiByDataSource(List<NotificationEntity> dataSources, int refreshType, PagerEntity pagerEntity) {
+        loadingMore = false;
         if (dataSources != null && dataSources.size() > 0) {
             // totalCount limits paging in onLoadMore. It is taken only from a non-empty response,
             // so an empty one keeps the previous total.
@@ -294,5 +298,15 @@ public class SendNotifyActivity extends BaseActivity implements SendNotifyContac
             currentPage = 1;
             presenter.initSendNotifyDataSource(currentPage, perpage, 0);
         }
+    }
+
+    @Override
+    public void showError(String message) {
+        super.showError(message);
+        if (loadingMore) {
+            loadingMore = false;
+            currentPage--;
+        }
+        notifyRecyclerView.setPullLoadMoreCompleted();
     }
 }

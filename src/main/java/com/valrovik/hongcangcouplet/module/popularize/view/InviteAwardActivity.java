@@ -39,6 +39,7 @@ public class InviteAwardActivity extends BaseActivity implements InviteBaseContr
     private int currentPage = 1;
     private int perpage = 10;
     private int totalCount = 0;
+    private boolean loadingMore = false;
     private int itemBtnType = 1;
 
     private List<InviteAwardEntity> infoList = new ArrayList<>();
@@ -109,6 +110,7 @@ public class InviteAwardActivity extends BaseActivity implements InviteBaseContr
             public void onRefresh() {
                 // 刷新
                 currentPage = 1;
+                loadingMore = false;
                 // The page is reset before the request so a pull-to-refresh always asks for page
                 // 1.
                 refreashToSendOrderInfo(0);
@@ -125,6 +127,7 @@ public class InviteAwardActivity extends BaseActivity implements InviteBaseContr
                 // the total is 0 pages, so load-more never requests anything.
                 if (currentPage < totalPager) {
                     currentPage++;
+                    loadingMore = true;
                     refreashToSendOrderInfo(1);
                 } else {
                     // With no further page the loading indicator still has to be ended, or it
@@ -151,6 +154,7 @@ public class InviteAwardActivity extends BaseActivity implements InviteBaseContr
 
     @Override
     public void updateInviteAwardByDatas(List<InviteAwardEntity> dataSources, int refreshType, PagerEntity pagerEntity) {
+        loadingMore = false;
         // A null or empty response leaves totalCount unchanged and shows the empty hint; on a
         // refresh it also clears infoList. pagerEntity is read only on the non-empty path.
         if (dataSources != null && dataSources.size() > 0) {
@@ -172,6 +176,16 @@ public class InviteAwardActivity extends BaseActivity implements InviteBaseContr
             tvEmptyShow.setVisibility(View.VISIBLE);
         }
         // Runs on both branches so the refresh or load-more indicator always stops.
+        mRecyclerView.setPullLoadMoreCompleted();
+    }
+
+    @Override
+    public void showError(String message) {
+        super.showError(message);
+        if (loadingMore) {
+            loadingMore = false;
+            currentPage--;
+        }
         mRecyclerView.setPullLoadMoreCompleted();
     }
 }

@@ -41,6 +41,7 @@ public class InviteSuccessActivity extends BaseActivity implements InviteBaseCon
     private int currentPage = 1;
     private int perpage = 10;
     private int totalCount = 0;
+    private boolean loadingMore = false;
     private int itemBtnType = 1;
 
     private List<InviteBaseEntity> infoList = new ArrayList<>();
@@ -113,6 +114,7 @@ public class InviteSuccessActivity extends BaseActivity implements InviteBaseCon
             public void onRefresh() {
                 // 刷新
                 currentPage = 1;
+                loadingMore = false;
                 // currentPage must be back at 1 before the request, since the presenter is sent
                 // the current value.
                 refreashToSendOrderInfo(0);
@@ -126,6 +128,7 @@ public class InviteSuccessActivity extends BaseActivity implements InviteBaseCon
                 double totalPager = Math.ceil(pagerCount);
                 if (currentPage < totalPager) {
                     currentPage++;
+                    loadingMore = true;
                     refreashToSendOrderInfo(1);
                 } else {
                     // The indicator is ended even when nothing is requested, otherwise load-more
@@ -147,6 +150,7 @@ public class InviteSuccessActivity extends BaseActivity implements InviteBaseCon
 
     @Override
     public void updateInviteSuccessInfoByDatas(List<InviteBaseEntity> dataSources, int refreshType, PagerEntity pagerEntity) {
+        loadingMore = false;
         // An empty or null page leaves totalCount unchanged and shows the empty hint; on a
         // refresh it also clears infoList.
         if (dataSources != null && dataSources.size() > 0) {
@@ -173,5 +177,15 @@ public class InviteSuccessActivity extends BaseActivity implements InviteBaseCon
     @Override
     public void updateInviteAwardByDatas(List<InviteAwardEntity> dataSources, int refreshType, PagerEntity pagerEntity) {
 
+    }
+
+    @Override
+    public void showError(String message) {
+        super.showError(message);
+        if (loadingMore) {
+            loadingMore = false;
+            currentPage--;
+        }
+        mRecyclerView.setPullLoadMoreCompleted();
     }
 }

@@ -50,6 +50,7 @@ public class AddressRecordActivity extends BaseActivity implements AddressRecord
     private int currentPage = 1;
     private int perpage = 10;
     private int totalCount = 0;
+    private boolean loadingMore = false;
     private AddressRecordPresenter mPresenter = null;
 
     @Override
@@ -132,6 +133,7 @@ public class AddressRecordActivity extends BaseActivity implements AddressRecord
                 // A refresh starts again from page 1. refreshType 0 clears the list when the data
                 // arrives.
                 currentPage = 1;
+                loadingMore = false;
                 refreashAddressRecord(addressType, 0);
 
             }
@@ -146,6 +148,7 @@ public class AddressRecordActivity extends BaseActivity implements AddressRecord
                 if (currentPage < totalPager) {
                     // The page number moves forward before the request is sent.
                     currentPage++;
+                    loadingMore = true;
                     refreashAddressRecord(addressType, 1);
                 } else {
                     recyclerAddressRecord.setPullLoadMoreCompleted();
@@ -223,6 +226,7 @@ public class AddressRecordActivity extends BaseActivity implements AddressRecord
 
     @Override
     public void updateUiByDataSource(final List<SenderAndReceiverInfoEntity> dataSources, final int refreshType, PagerEntity pagerEntity) {
+        loadingMore = false;
         // A null or empty page leaves totalCount unchanged and shows the empty hint; on a refresh
         // it also clears the list. pagerEntity is read only when data is present.
         if (dataSources != null && dataSources.size() > 0) {
@@ -326,4 +330,13 @@ public class AddressRecordActivity extends BaseActivity implements AddressRecord
         }
     }
 
+    @Override
+    public void showError(String message) {
+        super.showError(message);
+        if (loadingMore) {
+            loadingMore = false;
+            currentPage--;
+        }
+        recyclerAddressRecord.setPullLoadMoreCompleted();
+    }
 }

@@ -47,6 +47,7 @@ public class DebitRecordActivity extends BaseActivity implements DebitRecordCont
      * onLoadMore stop at once.
      */
     private int totalCount = 0;
+    private boolean loadingMore = false;
 
     private DebitRecordAdapter adapter;
     private DebitRecordPresenter presenter = null;
@@ -108,6 +109,7 @@ public class DebitRecordActivity extends BaseActivity implements DebitRecordCont
             @Override
             public void onRefresh() {
                 currentPage = 1;
+                loadingMore = false;
                 presenter.initDebitManagerDatasource(currentPage, perpage, 0);
             }
 
@@ -121,6 +123,7 @@ public class DebitRecordActivity extends BaseActivity implements DebitRecordCont
                 double totalPager = Math.ceil(pagerCount);
                 if (currentPage<totalPager){
                     currentPage++;
+                    loadingMore = true;
                     presenter.initDebitManagerDatasource(currentPage, perpage, 1);
                 }else {
                     debitRecyclerView.setPullLoadMoreCompleted();
@@ -138,6 +141,7 @@ public class DebitRecordActivity extends BaseActivity implements DebitRecordCont
     //==========以下实现了View
     @Override
     public void updateViewByDebitRecordDataSource(int refreshType, List<DebitRecordEntity> dataSources, PagerEntity pagerEntity) {
+        loadingMore = false;
         // A null or empty page shows the empty hint, and on refresh it also clears the list. This
         // also happens on load more, and totalCount is not updated.
         if (dataSources != null && dataSources.size() > 0) {
@@ -160,6 +164,16 @@ public class DebitRecordActivity extends BaseActivity implements DebitRecordCont
             }
         }
         // Always ends the refresh or load-more indicator, whatever the result.
+        debitRecyclerView.setPullLoadMoreCompleted();
+    }
+
+    @Override
+    public void showError(String message) {
+        super.showError(message);
+        if (loadingMore) {
+            loadingMore = false;
+            currentPage--;
+        }
         debitRecyclerView.setPullLoadMoreCompleted();
     }
 }
