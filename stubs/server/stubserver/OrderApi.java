@@ -7,6 +7,7 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 import static stubserver.StubServer.ok;
 import static stubserver.StubServer.page;
@@ -64,6 +65,13 @@ final class OrderApi {
 
     private static String now(String pattern) {
         return new SimpleDateFormat(pattern).format(new Date());
+    }
+
+    /** The delivery's start and arrival go out in UTC, the zone the app's track query reads them in. */
+    private static String utcNow() {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        f.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return f.format(new Date());
     }
 
     private static double round(double v) {
@@ -238,7 +246,7 @@ final class OrderApi {
         double dist = km(from.lat, from.lng, num(s(to, "latitude")), num(s(to, "longitude")));
         m.put("distance", dist < 0 ? "" : String.valueOf(round(dist)));
         if (d != null) {
-            String thisMonth = now("yyyy-MM");
+            String thisMonth = utcNow().substring(0, 7);
             int month = 0;
             int all = 0;
             for (Order x : ORDERS) {
@@ -441,7 +449,7 @@ final class OrderApi {
                 if (o.deliverId != u.id || o.status != 30) {
                     throw refuseStr("订单当前不能开始配送");
                 }
-                o.deliveriedAt = now("yyyy-MM-dd HH:mm:ss");
+                o.deliveriedAt = utcNow();
                 change(o, 40, "代寄员已取件，正在配送");
                 notice(o, "订单配送中", "快件配送中", null, "订单" + o.serial + "已取件，正在配送");
             }
@@ -452,7 +460,7 @@ final class OrderApi {
             synchronized (OrderApi.class) {
                 Order o = find(r, false);
                 if (o.status == 40 && o.deliverId == u.id) {
-                    o.arrivedAt = now("yyyy-MM-dd HH:mm:ss");
+                    o.arrivedAt = utcNow();
                     change(o, 80, "快件已送达");
                     WalletApi.ledger(u, o.deliverTotal, "配送收入 " + o.serial);
                     HomeApi.delivered(u);

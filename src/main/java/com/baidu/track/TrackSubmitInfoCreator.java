@@ -2,6 +2,7 @@ package com.baidu.track;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class TrackSubmitInfoCreator {
@@ -31,8 +32,9 @@ public class TrackSubmitInfoCreator {
 
     public static long exchangeTimeToMilles(String utcTime) {
         // A new formatter is built per call because SimpleDateFormat is not thread-safe. It parses
-        // in the device time zone.
+        // in UTC, the zone of the given time.
         SimpleDateFormat sdf = new SimpleDateFormat(TIME_EXCHANGE_BASE);
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         // Stays 0 when parsing fails, so a result of 0 means the input could not be parsed.
         long milles = 0;
         try {

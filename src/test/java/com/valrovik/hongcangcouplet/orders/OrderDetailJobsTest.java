@@ -34,6 +34,7 @@ import com.valrovik.hongcangcouplet.module.senderorder.view.ReceiveOrderMainActi
 import com.valrovik.hongcangcouplet.module.senderorder.view.RemarkImgActivity;
 import com.valrovik.hongcangcouplet.module.senderorder.view.SenderOrderMainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,6 +46,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Properties;
+import java.util.TimeZone;
 
 import stubserver.Seed;
 
@@ -67,6 +69,12 @@ public class OrderDetailJobsTest extends AppTestCase {
     private static final double[] REC = {22.54, 114.05};
     private static final double[] COURIER = {22.545, 113.96};
     private static final double[][] TRACK = {{22.541, 113.97}, {22.542, 113.99}};
+    private final TimeZone zone = TimeZone.getDefault();
+
+    @After
+    public void zoneBack() {
+        TimeZone.setDefault(zone);
+    }
 
     /** The sender's detail shows the courier; the receiver's shows both sides, the courier and its track up to the delivery. */
     @Test
@@ -186,6 +194,7 @@ public class OrderDetailJobsTest extends AppTestCase {
     /** The map shows the sender and receiver, the courier with the distance left and the track, and follows the courier by its poll. */
     @Test
     public void mapFollowsTheCourier() throws Exception {
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT-05:00")); // a phone west of UTC, where the delivery's times are given
         String me = "13868000001";
         String courier = "13868000003";
         int id = deliveringOrder(me, "13868000002", courier);
