@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 /** The invitation summary from the side menu, sharing the link, invited users and rewards. */
 public class InviteJobsTest extends AppTestCase {
 
-    /** The inviter logged in, with one friend who left a phone on the inviter's link and then signed up; the summary screen. */
+    /** The inviter logged in, with friends who each left a phone on the inviter's link and then signed up; the summary screen. */
     private static PopularizeActivity summary(String inviter, String... friends) throws Exception {
         OrderMainActivity home = login(inviter, false, 0);
         Object code = ((Map<?, ?>) Seed.call(inviter, "v1/user/info").get("data")).get("id");
